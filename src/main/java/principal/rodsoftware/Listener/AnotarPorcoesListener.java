@@ -1,0 +1,29 @@
+package principal.rodsoftware.Listener;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+import principal.rodsoftware.Modelo.Porcoes;
+import principal.rodsoftware.br.com.comandafacil.AnotarPedidoPorcoes;
+
+/**
+ * Forwards the tapped Porcoes and the dialog to the activity, which decides what happens to the
+ * dialog.
+ */
+public class AnotarPorcoesListener implements AdapterView.OnItemClickListener {
+    private final AnotarPedidoPorcoes ListarBebidas_Activity;
+    private final Dialog dialog;
+
+    public AnotarPorcoesListener(AnotarPedidoPorcoes anotarPedidoPorcoes, Dialog dialog) {
+        this.ListarBebidas_Activity = anotarPedidoPorcoes;
+        this.dialog = dialog;
+        ListarBebidas_Activity.overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_in_left);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Position is looked up on getListaPorcao(), not on parent.
+        ListarBebidas_Activity.SetarPorcaoSelecionada((Porcoes) ListarBebidas_Activity.getListaPorcao().getItemAtPosition(position), dialog);
+    }
+}

@@ -1,0 +1,26 @@
+package principal.rodsoftware.Listener;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import principal.rodsoftware.Modelo.Tamanho_Acai;
+import principal.rodsoftware.br.com.comandafacil.ListarTamanhos;
+
+public class TamanhosListener implements AdapterView.OnItemClickListener {
+
+	private final ListarTamanhos ListarMesas_Activity;
+
+	public TamanhosListener(ListarTamanhos ListarMesas) {
+		this.ListarMesas_Activity = ListarMesas;
+        ListarMesas.overridePendingTransition(android.R.anim.slide_in_left,
+                android.R.anim.slide_in_left);
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+		ListarMesas_Activity.SetarTamanhoSelecionado((Tamanho_Acai) ListarMesas_Activity
+				.getListaTamanho().getItemAtPosition(position));
+	}
+
+}
