@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -45,6 +46,14 @@ final class Telas {
 
     static void tocar(Dialog dialogo, int id) {
         tocar(dialogo.findViewById(id));
+    }
+
+    /** Toca na linha da lista, como o dedo numa linha já desenhada. */
+    static void tocarLinha(ListView lista, int posicao) {
+        shadowOf(lista).populateItems();
+        lista.performItemClick(lista.getAdapter().getView(posicao, null, lista), posicao,
+                lista.getAdapter().getItemId(posicao));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void digitar(Dialog dialogo, int id, String texto) {
