@@ -9,7 +9,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.br.rodsoftware.comandafacil2.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +33,33 @@ final class Telas {
         }
         ShadowDialog.reset();
         return menu;
+    }
+
+    /**
+     * Abre um pedido como o usuário: Início rápido, escolhe a mesa livre na grade, digita o cliente e toca
+     * em Iniciar. Devolve a tela IniciarPedido com o pedido aberto.
+     */
+    static IniciarPedido iniciarPedido(int numeroMesa, String cliente) {
+        tocar(abrirMenu(), R.id.layoutMenu_IniRapido);
+        IniciarPedido tela = seguir(IniciarPedido.class);
+        escolherMesa(tela, numeroMesa);
+        digitar(tela, R.id.campoIniciarPed_Cliente, cliente);
+        tocar(tela, R.id.btnIniciarPed_Iniciar);
+        return tela;
+    }
+
+    /** Toca no ícone da mesa na grade de mesas aberta pela tela. */
+    static void escolherMesa(Activity tela, int numeroMesa) {
+        tocar(tela, R.id.layoutIniciarPed_Mesa);
+        ViewGroup grade = dialogo().findViewById(R.id.flexListaMesas);
+        for (int i = 0; i < grade.getChildCount(); i++) {
+            View icone = grade.getChildAt(i);
+            if (((TextView) icone.findViewById(R.id.cpIconMesa_Mesa)).getText().toString().equals("MESA " + numeroMesa)) {
+                tocar(icone);
+                return;
+            }
+        }
+        throw new AssertionError("mesa " + numeroMesa + " ausente da grade");
     }
 
     /** Toca num controle e deixa a fila principal andar. */
