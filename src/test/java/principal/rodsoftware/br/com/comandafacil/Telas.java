@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.br.rodsoftware.comandafacil2.R;
@@ -48,6 +49,30 @@ final class Telas {
         return tela;
     }
 
+    /** Na montagem do açaí: escolhe o primeiro tamanho da lista e adiciona os ingredientes. */
+    static void montarAcai(MontagemAcai montagem, String... ingredientes) {
+        tocar(montagem, R.id.layouMontagemAcai_Tamanho);
+        tocarLinha(dialogo().findViewById(R.id.listListaTamanho_Lista), 0);
+        for (String ingrediente : ingredientes) {
+            adicionarIngrediente(montagem, ingrediente);
+        }
+    }
+
+    /** Procura o ingrediente pelo nome e toca no primeiro achado. */
+    static void adicionarIngrediente(MontagemAcai montagem, String nome) {
+        tocar(montagem, R.id.layouMontagemAcai_AddIngrediente);
+        Dialog lista = dialogo();
+        digitar(lista, R.id.campoListIng_CampoPes, nome);
+        tocar(lista, R.id.imgListIng_Pesquisar);
+        tocarLinha(lista.findViewById(R.id.listListIng_Lista), 0);
+    }
+
+    /** Finaliza a montagem e dispensa a pergunta de imprimir ou compartilhar. */
+    static void finalizarAcai(MontagemAcai montagem) {
+        tocar(montagem, R.id.layouMontagemAcai_Add);
+        tocar(dialogo(), R.id.layoutOpPrintShare_Cancel);
+    }
+
     /** Toca no ícone da mesa na grade de mesas aberta pela tela. */
     static void escolherMesa(Activity tela, int numeroMesa) {
         tocar(tela, R.id.layoutIniciarPed_Mesa);
@@ -66,6 +91,13 @@ final class Telas {
     static void tocar(View controle) {
         assertNotNull("controle ausente", controle);
         controle.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Toca na linha de uma lista, como o dedo na tela. */
+    static void tocarLinha(ListView lista, int posicao) {
+        shadowOf(lista).populateItems();
+        lista.performItemClick(lista.getAdapter().getView(posicao, null, lista), posicao, lista.getItemIdAtPosition(posicao));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -91,6 +123,11 @@ final class Telas {
 
     static String texto(Dialog dialogo, int id) {
         return ((TextView) dialogo.findViewById(id)).getText().toString();
+    }
+
+    /** Texto de um campo dentro de uma linha ou ícone. */
+    static String texto(View linha, int id) {
+        return ((TextView) linha.findViewById(id)).getText().toString();
     }
 
     /** O diálogo mostrado por último, que precisa estar aberto. */
