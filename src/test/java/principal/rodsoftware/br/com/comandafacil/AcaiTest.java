@@ -1,0 +1,163 @@
+package principal.rodsoftware.br.com.comandafacil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static principal.rodsoftware.br.com.comandafacil.Telas.*;
+
+import android.app.Dialog;
+import android.widget.ListView;
+
+import com.br.rodsoftware.comandafacil2.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.NumberFormat;
+import java.util.List;
+
+import principal.rodsoftware.DAO.CabecalhoAcaiDAO;
+import principal.rodsoftware.DAO.CabecalhoPedidoDAO;
+import principal.rodsoftware.DAO.DetalheAcaiDAO;
+import principal.rodsoftware.DAO.IngredientesDAO;
+import principal.rodsoftware.DAO.MesasDAO;
+import principal.rodsoftware.DAO.TamanhosDAO;
+import principal.rodsoftware.Modelo.Cabecalho_Acai;
+import principal.rodsoftware.Modelo.Ingredientes;
+import principal.rodsoftware.Modelo.Tamanho_Acai;
+
+/** Montagem do açaí a partir do pedido e a lista de açaís do pedido. */
+@RunWith(RobolectricTestRunner.class)
+public class AcaiTest {
+
+    @Before
+    public void cadastrarTamanhoEIngredientes() {
+        Tamanho_Acai tamanho = new Tamanho_Acai();
+        tamanho.setTamanho("500 ml");
+        tamanho.setValor(15.0);
+        tamanho.setValor_Custo(9.0);
+        new TamanhosDAO(RuntimeEnvironment.getApplication()).CadastrarTamanho(tamanho);
+        cadastrarIngrediente("NUTELLA", 4.0);
+        cadastrarIngrediente("CUPUACU", 2.5);
+    }
+
+    @Test
+    public void montarSomaTamanhoEIngredientesEFinalizarMandaParaCozinha() {
+        IniciarPedido pedido = iniciarPedido(5, "carla");
+        tocar(pedido, R.id.layoutIniciarPed_Acai);
+        MontagemAcai montagem = seguir(MontagemAcai.class);
+        assertEquals("CARLA", texto(montagem, R.id.campoMontagemAcai_Cliente));
+
+        montarAcai(montagem, "NUTELLA", "CUPUACU");
+        mudarQuantidadeDoUltimo(montagem, 3);
+        assertEquals(moeda(15 + 4 + 3 * 2.5), texto(montagem, R.id.campoMontagemAcai_Total));
+        finalizarAcai(montagem);
+
+        List<Cabecalho_Acai> acais = new CabecalhoAcaiDAO(pedido).Lista_Cabecalho_Acai_ID_Pedido(idPedido(pedido));
+        assertEquals(1, acais.size());
+        assertEquals("COZINHA", acais.get(0).getStatus());
+        assertEquals(26.5, acais.get(0).getTotal(), 0.001);
+        escolherMesa(pedido, 5);
+        assertEquals(moeda(26.5), texto(pedido, R.id.campoIniciarPed_Total));
+        assertEquals("1", texto(pedido, R.id.campoIniciarPed_QtdAcai));
+    }
+
+    @Test
+    public void listaDoPedidoCancelaEditaEEntregaAcai() {
+        IniciarPedido pedido = iniciarPedido(6, "davi");
+        tocar(pedido, R.id.layoutIniciarPed_Acai);
+        MontagemAcai montagem = seguir(MontagemAcai.class);
+        montarAcai(montagem, "NUTELLA");
+        finalizarAcai(montagem);
+        escolherMesa(pedido, 6);
+        tocar(pedido, R.id.layoutIniciarPed_Acai);
+        tocar(seguir(ListarPedidoAcai.class), R.id.layoutListPedAcai_Novo);
+        montagem = seguir(MontagemAcai.class);
+        montarAcai(montagem, "CUPUACU");
+        finalizarAcai(montagem);
+        escolherMesa(pedido, 6);
+        assertEquals(moeda(19 + 17.5), texto(pedido, R.id.campoIniciarPed_Total));
+
+        tocar(pedido, R.id.layoutIniciarPed_Acai);
+        ListarPedidoAcai lista = seguir(ListarPedidoAcai.class);
+        assertEquals("DAVI", texto(lista, R.id.campoListPedAcai_Cliente));
+        ListView acais = lista.findViewById(R.id.listListPedAcai_Lista);
+        assertEquals(2, acais.getAdapter().getCount());
+
+        tocarLinha(acais, 0);
+        tocar(dialogo(), R.id.layoutOpCabAcai_Cancelar);
+        tocar(dialogo(), R.id.layoutcustomMsgSimNao_Sim);
+        assertEquals(1, acais.getAdapter().getCount());
+        assertEquals(19.0, new CabecalhoPedidoDAO(pedido).DadosCabecalhoPedido_ID_Pedido(idPedido(pedido)).getTotal(), 0.001);
+
+        tocarLinha(acais, 0);
+        tocar(dialogo(), R.id.layoutOpCabAcai_Editar);
+        montagem = seguir(MontagemAcai.class);
+        assertEquals(moeda(19), texto(montagem, R.id.campoMontagemAcai_Total));
+        adicionarIngrediente(montagem, "CUPUACU");
+        finalizarAcai(montagem);
+        Cabecalho_Acai editado = new CabecalhoAcaiDAO(pedido).Lista_Cabecalho_Acai_ID_Pedido(idPedido(pedido)).get(0);
+        assertEquals(21.5, editado.getTotal(), 0.001);
+        assertEquals("COZINHA", editado.getStatus());
+
+        tocar(lista, R.id.layoutListPedAcai_Atualizar);
+        tocarLinha(acais, 0);
+        tocar(dialogo(), R.id.layoutOpCabAcai_Concluido);
+        assertEquals("ENTREGUE", new CabecalhoAcaiDAO(pedido).DadosCabecalho_Acai(editado.getID().toString()).getStatus());
+        escolherMesa(pedido, 6);
+        assertEquals(moeda(21.5), texto(pedido, R.id.campoIniciarPed_Total));
+    }
+
+    @Test
+    public void acaiEmMontagemNumaMesaBarraNovoPedidoAteSerCancelado() {
+        IniciarPedido mesa9 = iniciarPedido(9, "gil");
+        tocar(mesa9, R.id.layoutIniciarPed_Acai);
+        MontagemAcai montagem = seguir(MontagemAcai.class);
+        montarAcai(montagem, "NUTELLA");
+        montagem.onBackPressed();
+        assertEquals("Ops! Finalize Primeiro", texto(dialogo(), R.id.campoMsgAviso_Titulo));
+        assertFalse(montagem.isFinishing());
+
+        IniciarPedido mesa10 = iniciarPedido(10, "hugo");
+        Dialog pergunta = dialogo();
+        assertTrue(texto(pergunta, R.id.customMsgSimNao_Descricao).contains("Mesa:\nMESA 09"));
+        assertEquals("LIVRE", new MesasDAO(mesa10).DadosMesa("10").getStatus());
+
+        tocar(pergunta, R.id.layoutcustomMsgSimNao_Sim);
+        assertEquals("A montagem foi cancelada!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, new CabecalhoAcaiDAO(mesa10).Lista_Cabecalho_Acai_Status("MONTANDO").size());
+        assertEquals(0, new DetalheAcaiDAO(mesa10).Quantidade_Detalhe_Acai());
+        tocar(mesa10, R.id.btnIniciarPed_Iniciar);
+        assertEquals("OCUPADO", new MesasDAO(mesa10).DadosMesa("10").getStatus());
+    }
+
+    /** A lista mostra primeiro o último ingrediente adicionado: muda a quantidade dele. */
+    private static void mudarQuantidadeDoUltimo(MontagemAcai montagem, int quantidade) {
+        tocarLinha(montagem.findViewById(R.id.listMontagemAcai_Ingredientes), 0);
+        Dialog detalhe = dialogo();
+        for (int i = 1; i < quantidade; i++) {
+            tocar(detalhe, R.id.imgCustomIng_Mais);
+        }
+        tocar(detalhe, R.id.layoutCustomIng_Salvar);
+    }
+
+    private static String idPedido(IniciarPedido pedido) {
+        return new CabecalhoPedidoDAO(pedido).DadosCabecalhoPedido_ID_Mesa(pedido.GLOBAL_MESA.getID().toString()).getID().toString();
+    }
+
+    private static String moeda(double valor) {
+        return NumberFormat.getCurrencyInstance().format(valor);
+    }
+
+    private static void cadastrarIngrediente(String nome, double valor) {
+        Ingredientes ingrediente = new Ingredientes();
+        ingrediente.setIngrediente(nome);
+        ingrediente.setValor(valor);
+        ingrediente.setDescricao("");
+        new IngredientesDAO(RuntimeEnvironment.getApplication()).CadastrarIngrediente(ingrediente);
+    }
+}
