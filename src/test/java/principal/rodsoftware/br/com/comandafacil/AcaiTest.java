@@ -57,7 +57,7 @@ public class AcaiTest {
         assertEquals(moeda(15 + 4 + 3 * 2.5), texto(montagem, R.id.campoMontagemAcai_Total));
         finalizarAcai(montagem);
 
-        List<Cabecalho_Acai> acais = new CabecalhoAcaiDAO(pedido).Lista_Cabecalho_Acai_ID_Pedido(idPedido(pedido));
+        List<Cabecalho_Acai> acais = new CabecalhoAcaiDAO(pedido).Lista_Cabecalho_Acai_ID_Pedido(idPedido(5));
         assertEquals(1, acais.size());
         assertEquals("COZINHA", acais.get(0).getStatus());
         assertEquals(26.5, acais.get(0).getTotal(), 0.001);
@@ -92,7 +92,7 @@ public class AcaiTest {
         tocar(dialogo(), R.id.layoutOpCabAcai_Cancelar);
         tocar(dialogo(), R.id.layoutcustomMsgSimNao_Sim);
         assertEquals(1, acais.getAdapter().getCount());
-        assertEquals(19.0, new CabecalhoPedidoDAO(pedido).DadosCabecalhoPedido_ID_Pedido(idPedido(pedido)).getTotal(), 0.001);
+        assertEquals(19.0, new CabecalhoPedidoDAO(pedido).DadosCabecalhoPedido_ID_Pedido(idPedido(6)).getTotal(), 0.001);
 
         tocarLinha(acais, 0);
         tocar(dialogo(), R.id.layoutOpCabAcai_Editar);
@@ -100,7 +100,7 @@ public class AcaiTest {
         assertEquals(moeda(19), texto(montagem, R.id.campoMontagemAcai_Total));
         adicionarIngrediente(montagem, "CUPUACU");
         finalizarAcai(montagem);
-        Cabecalho_Acai editado = new CabecalhoAcaiDAO(pedido).Lista_Cabecalho_Acai_ID_Pedido(idPedido(pedido)).get(0);
+        Cabecalho_Acai editado = new CabecalhoAcaiDAO(pedido).Lista_Cabecalho_Acai_ID_Pedido(idPedido(6)).get(0);
         assertEquals(21.5, editado.getTotal(), 0.001);
         assertEquals("COZINHA", editado.getStatus());
 
@@ -145,8 +145,9 @@ public class AcaiTest {
         tocar(detalhe, R.id.layoutCustomIng_Salvar);
     }
 
-    private static String idPedido(IniciarPedido pedido) {
-        return new CabecalhoPedidoDAO(pedido).DadosCabecalhoPedido_ID_Mesa(pedido.GLOBAL_MESA.getID().toString()).getID().toString();
+    /** O pedido aberto na mesa (o _id das mesas semeadas é o número delas). */
+    private static String idPedido(int mesa) {
+        return new CabecalhoPedidoDAO(RuntimeEnvironment.getApplication()).DadosCabecalhoPedido_ID_Mesa(String.valueOf(mesa)).getID().toString();
     }
 
     private static String moeda(double valor) {
