@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static principal.rodsoftware.br.com.comandafacil.Telas.abrirMenu;
 import static principal.rodsoftware.br.com.comandafacil.Telas.dialogo;
 import static principal.rodsoftware.br.com.comandafacil.Telas.digitar;
@@ -15,7 +14,6 @@ import static principal.rodsoftware.br.com.comandafacil.Telas.tocar;
 import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -135,7 +133,7 @@ public class CadastroCardapioTest {
         listView.getAdapter().getView(0, null, listView).findViewsWithText(achados, "ITEM TESTE", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, achados.size());
 
-        tocarLinha(listView);
+        Telas.tocarLinha(listView, 0);
         tocar(dialogo(), lis[3]);
         Activity edicao = seguir(cadastroTela);
         assertEquals("ITEM TESTE", texto(edicao, cad[0]));
@@ -151,7 +149,7 @@ public class CadastroCardapioTest {
         assertTrue(edicao.isFinishing());
         assertEquals("12.0/12.0", linha(edicao, tabela, coluna, "ITEM TESTE"));
 
-        tocarLinha(listView);
+        Telas.tocarLinha(listView, 0);
         tocar(dialogo(), lis[4]);
         tocar(dialogo(), R.id.layoutcustomMsgSimNao_Sim);
         assertNull(linha(lista, tabela, coluna, "ITEM TESTE"));
@@ -165,11 +163,6 @@ public class CadastroCardapioTest {
         digitar(cadastro, cad[2], custo);
         tocar(cadastro, cad[5]);
         assertEquals("Salvo com sucesso!", texto(dialogo(), R.id.customMsgSimNao_Titulo));
-    }
-
-    private static void tocarLinha(ListView listView) {
-        listView.performItemClick(listView.getAdapter().getView(0, null, listView), 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** "valor/valor_custo" do item gravado com esse nome, ou null se não houver. */

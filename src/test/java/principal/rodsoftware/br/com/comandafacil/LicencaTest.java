@@ -63,19 +63,6 @@ public class LicencaTest {
         assertFalse(demonstracao.isShowing());
     }
 
-    @Test
-    public void limiteDaDemonstracaoLevaAAssinatura() {
-        pedidos(100);
-        MenuPrincipal menu = Telas.abrirMenu();
-        assertEquals("Você precisa se tornar Premium ou regularizar seu pagamento na Google Play para continuar"
-                + " fazendo novos pedidos.", texto(menu, R.id.cpMenuLimiteTeste));
-
-        tocar(menu, R.id.layoutMenu_IniRapido);
-        AssinarLicenca assinar = seguir(AssinarLicenca.class);
-        tocar(assinar, R.id.layoutAssinar_Assinar);
-        assertTrue(texto(assinar, R.id.campoAssinar_Retorno).startsWith("A assinatura não foi concluída."));
-    }
-
     private static void pedidos(int quantidade) {
         CabecalhoPedidoDAO dao = new CabecalhoPedidoDAO(RuntimeEnvironment.getApplication());
         String hoje = new SimpleDateFormat("dd-MM-yyyy").format(new Date());

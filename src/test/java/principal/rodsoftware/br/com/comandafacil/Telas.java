@@ -9,8 +9,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.br.rodsoftware.comandafacil2.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,10 +36,68 @@ final class Telas {
         return menu;
     }
 
+    /**
+     * Abre um pedido como o usuário: Início rápido, escolhe a mesa livre na grade, digita o cliente e toca
+     * em Iniciar. Devolve a tela IniciarPedido com o pedido aberto.
+     */
+    static IniciarPedido iniciarPedido(int numeroMesa, String cliente) {
+        tocar(abrirMenu(), R.id.layoutMenu_IniRapido);
+        IniciarPedido tela = seguir(IniciarPedido.class);
+        escolherMesa(tela, numeroMesa);
+        digitar(tela, R.id.campoIniciarPed_Cliente, cliente);
+        tocar(tela, R.id.btnIniciarPed_Iniciar);
+        return tela;
+    }
+
+    /** Na montagem do açaí: escolhe o primeiro tamanho da lista e adiciona os ingredientes. */
+    static void montarAcai(MontagemAcai montagem, String... ingredientes) {
+        tocar(montagem, R.id.layouMontagemAcai_Tamanho);
+        tocarLinha(dialogo().findViewById(R.id.listListaTamanho_Lista), 0);
+        for (String ingrediente : ingredientes) {
+            adicionarIngrediente(montagem, ingrediente);
+        }
+    }
+
+    /** Procura o ingrediente pelo nome e toca no primeiro achado. */
+    static void adicionarIngrediente(MontagemAcai montagem, String nome) {
+        tocar(montagem, R.id.layouMontagemAcai_AddIngrediente);
+        Dialog lista = dialogo();
+        digitar(lista, R.id.campoListIng_CampoPes, nome);
+        tocar(lista, R.id.imgListIng_Pesquisar);
+        tocarLinha(lista.findViewById(R.id.listListIng_Lista), 0);
+    }
+
+    /** Finaliza a montagem e dispensa a pergunta de imprimir ou compartilhar. */
+    static void finalizarAcai(MontagemAcai montagem) {
+        tocar(montagem, R.id.layouMontagemAcai_Add);
+        tocar(dialogo(), R.id.layoutOpPrintShare_Cancel);
+    }
+
+    /** Toca no ícone da mesa na grade de mesas aberta pela tela. */
+    static void escolherMesa(Activity tela, int numeroMesa) {
+        tocar(tela, R.id.layoutIniciarPed_Mesa);
+        ViewGroup grade = dialogo().findViewById(R.id.flexListaMesas);
+        for (int i = 0; i < grade.getChildCount(); i++) {
+            View icone = grade.getChildAt(i);
+            if (((TextView) icone.findViewById(R.id.cpIconMesa_Mesa)).getText().toString().equals("MESA " + numeroMesa)) {
+                tocar(icone);
+                return;
+            }
+        }
+        throw new AssertionError("mesa " + numeroMesa + " ausente da grade");
+    }
+
     /** Toca num controle e deixa a fila principal andar. */
     static void tocar(View controle) {
         assertNotNull("controle ausente", controle);
         controle.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Toca na linha de uma lista, como o dedo na tela. */
+    static void tocarLinha(ListView lista, int posicao) {
+        shadowOf(lista).populateItems();
+        lista.performItemClick(lista.getAdapter().getView(posicao, null, lista), posicao, lista.getItemIdAtPosition(posicao));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -46,14 +107,6 @@ final class Telas {
 
     static void tocar(Dialog dialogo, int id) {
         tocar(dialogo.findViewById(id));
-    }
-
-    /** Toca na linha da lista, como o dedo numa linha já desenhada. */
-    static void tocarLinha(ListView lista, int posicao) {
-        shadowOf(lista).populateItems();
-        lista.performItemClick(lista.getAdapter().getView(posicao, null, lista), posicao,
-                lista.getAdapter().getItemId(posicao));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void digitar(Dialog dialogo, int id, String texto) {
@@ -70,6 +123,11 @@ final class Telas {
 
     static String texto(Dialog dialogo, int id) {
         return ((TextView) dialogo.findViewById(id)).getText().toString();
+    }
+
+    /** Texto de um campo dentro de uma linha ou ícone. */
+    static String texto(View linha, int id) {
+        return ((TextView) linha.findViewById(id)).getText().toString();
     }
 
     /** O diálogo mostrado por último, que precisa estar aberto. */
