@@ -386,6 +386,7 @@ public class AnotarPedidoBebida extends AppCompatActivity{
             // Modelo_Bebida's current price, so the total can change as soon as the user touches
             // the quantity.
             campoCustomBebida_Qtd.setText(D_Bebidas_Modelo.getQuantidade().toString());
+            campoCustomBebida_Obs.setText(D_Bebidas_Modelo.getObservacao());
             campoCustomBebida_Total.setText(FormatoMoeda(D_Bebidas_Modelo.getTotal()));
 
             //Esconder opção de cancelar e mostrar a de apagar
@@ -518,7 +519,7 @@ public class AnotarPedidoBebida extends AppCompatActivity{
                 //Status
                 if(checkCustomBebida_Cozinha.isChecked()){
                     // COZINHA is tested first, so it wins if both boxes are ever checked. With
-                    // neither box checked, which is how a NOVO popup opens, no status is set on
+                    // neither box checked, no status is set on
                     // this model.
                     Modelo.setStatus("COZINHA");
                 }

@@ -407,6 +407,7 @@ public class AnotarPedidoFrios extends AppCompatActivity {
             //ENCHER COM OS DADOS
             campoCustomFrios_Frio.setText(modelo_Detalhe_Frios.getFrio().toString().toUpperCase());
             campoCustomFrios_Qtd.setText(modelo_Detalhe_Frios.getQuantidade().toString());
+            campoCustomFrios_Obs.setText(modelo_Detalhe_Frios.getObservacao());
             campoCustomFrios_Total.setText(FormatoMoeda(modelo_Detalhe_Frios.getTotal()));
             //ESTADO DO BOTÂO REMOVER
             layoutCustomFrios_Cancelar.setVisibility(View.GONE);
@@ -553,7 +554,7 @@ public class AnotarPedidoFrios extends AppCompatActivity {
                 modelo_Detalhe_Frios.setObservacao(campoCustomFrios_Obs.getText().toString().toUpperCase());
                 //VALIDAR O STATUS
                 if (checkCustomFrios_Cozinha.isChecked()) {
-                    // If neither box is ticked, as on a new line before any click, no status is
+                    // If neither box is ticked, no status is
                     // written to the model.
                     modelo_Detalhe_Frios.setStatus("COZINHA");
                 } else if (checkCustomFrios_Entregue.isChecked()) {

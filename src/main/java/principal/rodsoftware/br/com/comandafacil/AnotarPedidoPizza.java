@@ -1034,6 +1034,7 @@ public class AnotarPedidoPizza extends AppCompatActivity {
 
             campoCustomPizza_Pizza.setText(Modelo_Detalhe.getPizza().toString().toUpperCase());
             campoCustomPizza_Qtd.setText(Modelo_Detalhe.getQuantidade().toString());
+            campoCustomPizza_Obs.setText(Modelo_Detalhe.getObservacao());
             campoCustomPizza_Total.setText(FormatoMoeda(Modelo_Detalhe.getTotal()));
 
             layoutCustomPizza_Cancelar.setVisibility(View.GONE);

@@ -317,6 +317,7 @@ public class AnotarPedidoPorcoes extends AppCompatActivity {
             Detalhe = DAO_DETALHE.Dados_Detalhe_Porcao(ID_Detalhe_Porcao);
             textoPorcao.setText(Detalhe.getPorcao().toString().toUpperCase());
             campoCustomPorcao_Qtd.setText(Detalhe.getQuantidade().toString());
+            campoCustomPorcao_Obs.setText(Detalhe.getObservacao());
             campoCustomPorcao_Total.setText(FormatoMoeda(Detalhe.getTotal()));
             layoutCancelar.setVisibility(View.GONE);
             layoutRemover.setVisibility(View.VISIBLE);

@@ -410,6 +410,7 @@ public class AnotarPedidoProdutos extends AppCompatActivity
             //Setar Dados para Editar--------------------------------------------
             campoCustomProduto_Produto.setText(MODELO_DETALHE_PRODUTO.getProduto().toString().toUpperCase());
             campoCustomProduto_Qtd.setText(MODELO_DETALHE_PRODUTO.getQuantidade().toString());
+            campoCustomProduto_Obs.setText(MODELO_DETALHE_PRODUTO.getObservacao());
             // Shows the stored total. The + and - buttons and Salvar recompute it from the
             // product's price.
             campoCustomProduto_Total.setText(FormatoMoeda(MODELO_DETALHE_PRODUTO.getTotal()));

@@ -308,6 +308,7 @@ public class AnotarPedidoSalgado extends AppCompatActivity {
             //SETANDO PARAMETRO AO ITEM DO DETALHE SALGADO
             campoSalgado.setText(Modelo_Detalhe_Salgado.getSalgado().toString().toUpperCase());
             campoCustomSalgado_Qtd.setText(Modelo_Detalhe_Salgado.getQuantidade().toString());
+            campoCustomSalgado_Obs.setText(Modelo_Detalhe_Salgado.getObservacao());
             campoCustomSalgado_Total.setText(FormatoMoeda(Modelo_Detalhe_Salgado.getTotal()));
             layoutCancelar.setVisibility(View.GONE);
             layoutRemover.setVisibility(View.VISIBLE);

@@ -1,0 +1,212 @@
+package principal.rodsoftware.br.com.comandafacil;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.text.NumberFormat;
+import java.util.function.Consumer;
+
+import principal.rodsoftware.DAO.BebidasDAO;
+import principal.rodsoftware.DAO.DBHelper;
+import principal.rodsoftware.DAO.FriosDAO;
+import principal.rodsoftware.DAO.PizzasDAO;
+import principal.rodsoftware.DAO.PorcoesDAO;
+import principal.rodsoftware.DAO.ProdutosDAO;
+import principal.rodsoftware.DAO.SalgadosDAO;
+import principal.rodsoftware.Modelo.Bebidas;
+import principal.rodsoftware.Modelo.Frios;
+import principal.rodsoftware.Modelo.Pizzas;
+import principal.rodsoftware.Modelo.Porcoes;
+import principal.rodsoftware.Modelo.Produtos;
+import principal.rodsoftware.Modelo.Salgados;
+
+/**
+ * Anotar itens de cada tipo num pedido aberto em IniciarPedido: incluir pela lista, cancelar,
+ * editar a quantidade, marcar como entregue, e ver o total e a contagem voltarem a IniciarPedido.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnotarPedidoTest {
+
+    /** Os ids e classes de um tipo de item; o resto do caminho é o mesmo para todos. */
+    private static final class Tipo {
+        Class<? extends Activity> tela;
+        int opcao, qtdIniciar, incluir, lista, concluir, catalogo, qtd, obs, salvar;
+        String tabela;
+        Consumer<Context> cadastrar;
+    }
+
+    private static Tipo tipo(Class<? extends Activity> tela, int opcao, int qtdIniciar, int incluir, int lista,
+                             int concluir, int catalogo, int qtd, int obs, int salvar, String tabela,
+                             Consumer<Context> cadastrar) {
+        Tipo t = new Tipo();
+        t.tela = tela; t.opcao = opcao; t.qtdIniciar = qtdIniciar; t.incluir = incluir; t.lista = lista;
+        t.concluir = concluir; t.catalogo = catalogo; t.qtd = qtd; t.obs = obs; t.salvar = salvar;
+        t.tabela = tabela; t.cadastrar = cadastrar;
+        return t;
+    }
+
+    private static final double PRECO = 7.5;
+
+    @Test
+    public void bebidaIncluiEditaCancelaEEntrega() {
+        anotar(tipo(AnotarPedidoBebida.class, R.id.layoutIniciarPed_Bebidas, R.id.campoIniciarPed_QtdBebidas,
+                R.id.layoutAnotarBebida_Add, R.id.listAnotarBebida_Lista, R.id.layoutAnotarBebida_Concluir,
+                R.id.listListaBebida_Lista, R.id.campoCustomBebida_Qtd, R.id.campoCustomBebida_Obs,
+                R.id.layoutCustomBebida_Salvar, "detalhe_bebidas", c -> {
+                    Bebidas b = new Bebidas();
+                    b.setBebida("Suco"); b.setValor(PRECO); b.setValor_Custo(4.0); b.setDescricao("");
+                    new BebidasDAO(c).CadastrarBebida(b);
+                }));
+    }
+
+    @Test
+    public void salgadoIncluiEditaCancelaEEntrega() {
+        anotar(tipo(AnotarPedidoSalgado.class, R.id.layoutIniciarPed_Salgados, R.id.campoIniciarPed_QtdSalgados,
+                R.id.layoutAnotarSalgado_Add, R.id.listAnotarSalgados_Lista, R.id.layoutAnotarSalgdo_Concluir,
+                R.id.listListaSalgado_Lista, R.id.campoCustomSalgado_Qtd, R.id.campoCustomSalgado_Obs,
+                R.id.layoutCustomSalgado_Salvar, "detalhe_salgados", c -> {
+                    Salgados s = new Salgados();
+                    s.setSalgado("Coxinha"); s.setValor(PRECO); s.setValor_Custo(4.0); s.setDescricao("");
+                    new SalgadosDAO(c).CadastrarSalgados(s);
+                }));
+    }
+
+    @Test
+    public void pizzaIncluiEditaCancelaEEntrega() {
+        anotar(tipo(AnotarPedidoPizza.class, R.id.layoutIniciarPed_Pizza, R.id.campoIniciarPed_QtdPizza,
+                R.id.layoutAnotarPizza_Add, R.id.listAnotarPizza_Lista, R.id.layoutAnotarPizza_Concluir,
+                R.id.listListaPizzas_Lista, R.id.campoCustomPizza_Qtd, R.id.campoCustomPizza_Obs,
+                R.id.layoutCustomPizza_Salvar, "detalhe_pizzas", c -> {
+                    Pizzas p = new Pizzas();
+                    p.setPizza("Calabresa"); p.setValor(PRECO); p.setValor_Custo(4.0); p.setDescricao("");
+                    new PizzasDAO(c).CadastrarPizza(p);
+                }));
+    }
+
+    @Test
+    public void porcaoIncluiEditaCancelaEEntrega() {
+        anotar(tipo(AnotarPedidoPorcoes.class, R.id.layoutIniciarPed_Porcoes, R.id.campoIniciarPed_QtdPorcoes,
+                R.id.layoutAnotarPorcoes_Add, R.id.listAnotarPorcoes_Lista, R.id.layoutAnotarPorcoes_Concluir,
+                R.id.listListaPorcoes_Lista, R.id.campoCustomPorcao_Qtd, R.id.campoCustomPorcao_Obs,
+                R.id.layoutCustomPorcao_Salvar, "detalhe_porcoes", c -> {
+                    Porcoes p = new Porcoes();
+                    p.setPorcao("Fritas"); p.setValor(PRECO); p.setValor_Custo(4.0); p.setDescricao("");
+                    new PorcoesDAO(c).CadastrarPorcao(p);
+                }));
+    }
+
+    @Test
+    public void frioIncluiEditaCancelaEEntrega() {
+        anotar(tipo(AnotarPedidoFrios.class, R.id.layoutIniciarPed_Frios, R.id.campoIniciarPed_QtdFrios,
+                R.id.layoutAnotarFrios_Add, R.id.listAnotarFrios_Lista, R.id.layoutAnotarFrios_Concluir,
+                R.id.listListaFrio_Lista, R.id.campoCustomFrios_Qtd, R.id.campoCustomFrios_Obs,
+                R.id.layoutCustomFrios_Salvar, "detalhe_frios", c -> {
+                    Frios f = new Frios();
+                    f.setFrio("Queijo"); f.setValor(PRECO); f.setValor_Custo(4.0); f.setDescricao("");
+                    new FriosDAO(c).CadastrarFrio(f);
+                }));
+    }
+
+    @Test
+    public void produtoIncluiEditaCancelaEEntrega() {
+        anotar(tipo(AnotarPedidoProdutos.class, R.id.layoutIniciarPed_Produtos, R.id.campoIniciarPed_QtdProdutos,
+                R.id.layoutAnotarProduto_Add, R.id.listAnotarProduto_Lista, R.id.layoutAnotarProduto_Concluir,
+                R.id.listListaProdDiv_Lista, R.id.campoCustomProduto_Qtd, R.id.campoCustomProduto_Obs,
+                R.id.layoutCustomProduto_Salvar, "detalhe_produtos", c -> {
+                    Produtos p = new Produtos();
+                    p.setProduto("Chiclete"); p.setID_Categoria(1L); p.setCategoria("DOCES");
+                    p.setValor(PRECO); p.setValor_Custo(4.0); p.setDescricao("");
+                    new ProdutosDAO(c).CadastrarProduto(p);
+                }));
+    }
+
+    /** O caminho comum: abrir pedido, anotar pela tela do tipo e voltar a IniciarPedido. */
+    private void anotar(Tipo t) {
+        t.cadastrar.accept(RuntimeEnvironment.getApplication());
+        Telas.tocar(Telas.abrirMenu(), R.id.layoutMenu_IniRapido);
+        ActivityController<IniciarPedido> controle = iniciarPedido("Ana");
+        IniciarPedido iniciar = controle.get();
+
+        Telas.tocar(iniciar, t.opcao);
+        controle.pause();
+        Activity tela = Telas.seguir(t.tela);
+
+        // Incluir e cancelar: o item sai do pedido.
+        incluir(tela, t, "2", "sem gelo");
+        assertEquals("2|COZINHA|SEM GELO|15.0", linha(t));
+        tocarLinha(tela, t.lista);
+        Telas.tocar(Telas.dialogo(), R.id.layoutOpCabAcai_Cancelar);
+        Telas.tocar(Telas.dialogo(), R.id.layoutcustomMsgSimNao_Sim);
+        assertEquals("", linha(t));
+
+        // Incluir de novo, editar a quantidade e marcar como entregue.
+        incluir(tela, t, "2", "sem gelo");
+        tocarLinha(tela, t.lista);
+        Telas.tocar(Telas.dialogo(), R.id.layoutOpCabAcai_Editar);
+        Telas.digitar(Telas.dialogo(), t.qtd, "3");
+        Telas.tocar(Telas.dialogo(), t.salvar);
+        assertEquals("3|COZINHA|SEM GELO|22.5", linha(t));
+        tocarLinha(tela, t.lista);
+        Telas.tocar(Telas.dialogo(), R.id.layoutOpCabAcai_Concluido);
+        assertEquals("3|ENTREGUE|SEM GELO|22.5", linha(t));
+
+        Telas.tocar(tela, t.concluir);
+        controle.resume();
+        assertEquals(NumberFormat.getCurrencyInstance().format(22.5), Telas.texto(iniciar, R.id.campoIniciarPed_Total));
+        assertEquals("1", Telas.texto(iniciar, t.qtdIniciar));
+    }
+
+    private static void incluir(Activity tela, Tipo t, String qtd, String obs) {
+        Telas.tocar(tela, t.incluir);
+        tocarLinha(Telas.dialogo().findViewById(t.catalogo));
+        Dialog item = Telas.dialogo();
+        Telas.digitar(item, t.qtd, qtd);
+        Telas.digitar(item, t.obs, obs);
+        Telas.tocar(item, t.salvar);
+    }
+
+    private static void tocarLinha(Activity tela, int lista) {
+        tocarLinha(tela.findViewById(lista));
+    }
+
+    private static void tocarLinha(ListView lista) {
+        shadowOf(lista).populateItems();
+        lista.performItemClick(lista.getAdapter().getView(0, null, lista), 0, lista.getAdapter().getItemId(0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** A linha do item no banco: quantidade, status, observação e total, ou vazio sem linha. */
+    private static String linha(Tipo t) {
+        try (SQLiteDatabase db = new DBHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
+             Cursor c = db.rawQuery("SELECT quantidade, status, observacoes, total FROM " + t.tabela, null)) {
+            return c.moveToFirst() ? c.getInt(0) + "|" + c.getString(1) + "|" + c.getString(2) + "|" + c.getDouble(3) : "";
+        }
+    }
+
+    /** Passo mínimo de IniciarPedido: escolher a primeira mesa, digitar o cliente e Iniciar. */
+    static ActivityController<IniciarPedido> iniciarPedido(String cliente) {
+        ActivityController<IniciarPedido> controle = Robolectric.buildActivity(IniciarPedido.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        IniciarPedido iniciar = controle.get();
+        Telas.tocar(iniciar, R.id.layoutIniciarPed_Mesa);
+        Telas.tocar(((ViewGroup) Telas.dialogo().findViewById(R.id.flexListaMesas)).getChildAt(0));
+        Telas.digitar(iniciar, R.id.campoIniciarPed_Cliente, cliente);
+        Telas.tocar(iniciar, R.id.btnIniciarPed_Iniciar);
+        return controle;
+    }
+}
