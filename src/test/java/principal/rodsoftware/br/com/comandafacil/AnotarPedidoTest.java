@@ -9,7 +9,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +42,7 @@ import principal.rodsoftware.Modelo.Salgados;
 public class AnotarPedidoTest {
 
     /** Os ids e classes de um tipo de item; o resto do caminho é o mesmo para todos. */
-    private static final class Tipo {
+    static final class Tipo {
         Class<? extends Activity> tela;
         int opcao, qtdIniciar, incluir, lista, concluir, catalogo, qtd, obs, salvar;
         String tabela;
@@ -60,86 +59,109 @@ public class AnotarPedidoTest {
         return t;
     }
 
-    private static final double PRECO = 7.5;
+    static final double PRECO = 7.5;
+
+    static final Tipo BEBIDA = tipo(AnotarPedidoBebida.class, R.id.layoutIniciarPed_Bebidas,
+            R.id.campoIniciarPed_QtdBebidas, R.id.layoutAnotarBebida_Add, R.id.listAnotarBebida_Lista,
+            R.id.layoutAnotarBebida_Concluir, R.id.listListaBebida_Lista, R.id.campoCustomBebida_Qtd,
+            R.id.campoCustomBebida_Obs, R.id.layoutCustomBebida_Salvar, "detalhe_bebidas", c -> {
+                Bebidas b = new Bebidas();
+                b.setBebida("Suco"); b.setValor(PRECO); b.setValor_Custo(4.0); b.setDescricao("");
+                new BebidasDAO(c).CadastrarBebida(b);
+            });
+    static final Tipo SALGADO = tipo(AnotarPedidoSalgado.class, R.id.layoutIniciarPed_Salgados,
+            R.id.campoIniciarPed_QtdSalgados, R.id.layoutAnotarSalgado_Add, R.id.listAnotarSalgados_Lista,
+            R.id.layoutAnotarSalgdo_Concluir, R.id.listListaSalgado_Lista, R.id.campoCustomSalgado_Qtd,
+            R.id.campoCustomSalgado_Obs, R.id.layoutCustomSalgado_Salvar, "detalhe_salgados", c -> {
+                Salgados s = new Salgados();
+                s.setSalgado("Coxinha"); s.setValor(PRECO); s.setValor_Custo(4.0); s.setDescricao("");
+                new SalgadosDAO(c).CadastrarSalgados(s);
+            });
+    static final Tipo PIZZA = tipo(AnotarPedidoPizza.class, R.id.layoutIniciarPed_Pizza,
+            R.id.campoIniciarPed_QtdPizza, R.id.layoutAnotarPizza_Add, R.id.listAnotarPizza_Lista,
+            R.id.layoutAnotarPizza_Concluir, R.id.listListaPizzas_Lista, R.id.campoCustomPizza_Qtd,
+            R.id.campoCustomPizza_Obs, R.id.layoutCustomPizza_Salvar, "detalhe_pizzas", c -> {
+                Pizzas p = new Pizzas();
+                p.setPizza("Calabresa"); p.setValor(PRECO); p.setValor_Custo(4.0); p.setDescricao("");
+                new PizzasDAO(c).CadastrarPizza(p);
+            });
+    static final Tipo PORCAO = tipo(AnotarPedidoPorcoes.class, R.id.layoutIniciarPed_Porcoes,
+            R.id.campoIniciarPed_QtdPorcoes, R.id.layoutAnotarPorcoes_Add, R.id.listAnotarPorcoes_Lista,
+            R.id.layoutAnotarPorcoes_Concluir, R.id.listListaPorcoes_Lista, R.id.campoCustomPorcao_Qtd,
+            R.id.campoCustomPorcao_Obs, R.id.layoutCustomPorcao_Salvar, "detalhe_porcoes", c -> {
+                Porcoes p = new Porcoes();
+                p.setPorcao("Fritas"); p.setValor(PRECO); p.setValor_Custo(4.0); p.setDescricao("");
+                new PorcoesDAO(c).CadastrarPorcao(p);
+            });
+    static final Tipo FRIO = tipo(AnotarPedidoFrios.class, R.id.layoutIniciarPed_Frios,
+            R.id.campoIniciarPed_QtdFrios, R.id.layoutAnotarFrios_Add, R.id.listAnotarFrios_Lista,
+            R.id.layoutAnotarFrios_Concluir, R.id.listListaFrio_Lista, R.id.campoCustomFrios_Qtd,
+            R.id.campoCustomFrios_Obs, R.id.layoutCustomFrios_Salvar, "detalhe_frios", c -> {
+                Frios f = new Frios();
+                f.setFrio("Queijo"); f.setValor(PRECO); f.setValor_Custo(4.0); f.setDescricao("");
+                new FriosDAO(c).CadastrarFrio(f);
+            });
+    static final Tipo PRODUTO = tipo(AnotarPedidoProdutos.class, R.id.layoutIniciarPed_Produtos,
+            R.id.campoIniciarPed_QtdProdutos, R.id.layoutAnotarProduto_Add, R.id.listAnotarProduto_Lista,
+            R.id.layoutAnotarProduto_Concluir, R.id.listListaProdDiv_Lista, R.id.campoCustomProduto_Qtd,
+            R.id.campoCustomProduto_Obs, R.id.layoutCustomProduto_Salvar, "detalhe_produtos", c -> {
+                Produtos p = new Produtos();
+                p.setProduto("Chiclete"); p.setID_Categoria(1L); p.setCategoria("DOCES");
+                p.setValor(PRECO); p.setValor_Custo(4.0); p.setDescricao("");
+                new ProdutosDAO(c).CadastrarProduto(p);
+            });
 
     @Test
     public void bebidaIncluiEditaCancelaEEntrega() {
-        anotar(tipo(AnotarPedidoBebida.class, R.id.layoutIniciarPed_Bebidas, R.id.campoIniciarPed_QtdBebidas,
-                R.id.layoutAnotarBebida_Add, R.id.listAnotarBebida_Lista, R.id.layoutAnotarBebida_Concluir,
-                R.id.listListaBebida_Lista, R.id.campoCustomBebida_Qtd, R.id.campoCustomBebida_Obs,
-                R.id.layoutCustomBebida_Salvar, "detalhe_bebidas", c -> {
-                    Bebidas b = new Bebidas();
-                    b.setBebida("Suco"); b.setValor(PRECO); b.setValor_Custo(4.0); b.setDescricao("");
-                    new BebidasDAO(c).CadastrarBebida(b);
-                }));
+        anotar(BEBIDA);
     }
 
     @Test
     public void salgadoIncluiEditaCancelaEEntrega() {
-        anotar(tipo(AnotarPedidoSalgado.class, R.id.layoutIniciarPed_Salgados, R.id.campoIniciarPed_QtdSalgados,
-                R.id.layoutAnotarSalgado_Add, R.id.listAnotarSalgados_Lista, R.id.layoutAnotarSalgdo_Concluir,
-                R.id.listListaSalgado_Lista, R.id.campoCustomSalgado_Qtd, R.id.campoCustomSalgado_Obs,
-                R.id.layoutCustomSalgado_Salvar, "detalhe_salgados", c -> {
-                    Salgados s = new Salgados();
-                    s.setSalgado("Coxinha"); s.setValor(PRECO); s.setValor_Custo(4.0); s.setDescricao("");
-                    new SalgadosDAO(c).CadastrarSalgados(s);
-                }));
+        anotar(SALGADO);
     }
 
     @Test
     public void pizzaIncluiEditaCancelaEEntrega() {
-        anotar(tipo(AnotarPedidoPizza.class, R.id.layoutIniciarPed_Pizza, R.id.campoIniciarPed_QtdPizza,
-                R.id.layoutAnotarPizza_Add, R.id.listAnotarPizza_Lista, R.id.layoutAnotarPizza_Concluir,
-                R.id.listListaPizzas_Lista, R.id.campoCustomPizza_Qtd, R.id.campoCustomPizza_Obs,
-                R.id.layoutCustomPizza_Salvar, "detalhe_pizzas", c -> {
-                    Pizzas p = new Pizzas();
-                    p.setPizza("Calabresa"); p.setValor(PRECO); p.setValor_Custo(4.0); p.setDescricao("");
-                    new PizzasDAO(c).CadastrarPizza(p);
-                }));
+        anotar(PIZZA);
     }
 
     @Test
     public void porcaoIncluiEditaCancelaEEntrega() {
-        anotar(tipo(AnotarPedidoPorcoes.class, R.id.layoutIniciarPed_Porcoes, R.id.campoIniciarPed_QtdPorcoes,
-                R.id.layoutAnotarPorcoes_Add, R.id.listAnotarPorcoes_Lista, R.id.layoutAnotarPorcoes_Concluir,
-                R.id.listListaPorcoes_Lista, R.id.campoCustomPorcao_Qtd, R.id.campoCustomPorcao_Obs,
-                R.id.layoutCustomPorcao_Salvar, "detalhe_porcoes", c -> {
-                    Porcoes p = new Porcoes();
-                    p.setPorcao("Fritas"); p.setValor(PRECO); p.setValor_Custo(4.0); p.setDescricao("");
-                    new PorcoesDAO(c).CadastrarPorcao(p);
-                }));
+        anotar(PORCAO);
     }
 
     @Test
     public void frioIncluiEditaCancelaEEntrega() {
-        anotar(tipo(AnotarPedidoFrios.class, R.id.layoutIniciarPed_Frios, R.id.campoIniciarPed_QtdFrios,
-                R.id.layoutAnotarFrios_Add, R.id.listAnotarFrios_Lista, R.id.layoutAnotarFrios_Concluir,
-                R.id.listListaFrio_Lista, R.id.campoCustomFrios_Qtd, R.id.campoCustomFrios_Obs,
-                R.id.layoutCustomFrios_Salvar, "detalhe_frios", c -> {
-                    Frios f = new Frios();
-                    f.setFrio("Queijo"); f.setValor(PRECO); f.setValor_Custo(4.0); f.setDescricao("");
-                    new FriosDAO(c).CadastrarFrio(f);
-                }));
+        anotar(FRIO);
     }
 
     @Test
     public void produtoIncluiEditaCancelaEEntrega() {
-        anotar(tipo(AnotarPedidoProdutos.class, R.id.layoutIniciarPed_Produtos, R.id.campoIniciarPed_QtdProdutos,
-                R.id.layoutAnotarProduto_Add, R.id.listAnotarProduto_Lista, R.id.layoutAnotarProduto_Concluir,
-                R.id.listListaProdDiv_Lista, R.id.campoCustomProduto_Qtd, R.id.campoCustomProduto_Obs,
-                R.id.layoutCustomProduto_Salvar, "detalhe_produtos", c -> {
-                    Produtos p = new Produtos();
-                    p.setProduto("Chiclete"); p.setID_Categoria(1L); p.setCategoria("DOCES");
-                    p.setValor(PRECO); p.setValor_Custo(4.0); p.setDescricao("");
-                    new ProdutosDAO(c).CadastrarProduto(p);
-                }));
+        anotar(PRODUTO);
+    }
+
+    @Test
+    public void itemEntregueNaoPodeSerCancelado() {
+        BEBIDA.cadastrar.accept(RuntimeEnvironment.getApplication());
+        MenuPrincipal menu = Telas.abrirMenu();
+        Telas.tocar(iniciarPedido(menu, 0, "Ana").get(), BEBIDA.opcao);
+        Activity tela = Telas.seguir(BEBIDA.tela);
+        incluir(tela, BEBIDA, "1", "");
+        Telas.tocarLinha(tela.findViewById(BEBIDA.lista), 0);
+        Telas.tocar(Telas.dialogo(), R.id.layoutOpCabAcai_Concluido);
+
+        Telas.tocarLinha(tela.findViewById(BEBIDA.lista), 0);
+        Telas.tocar(Telas.dialogo(), R.id.layoutOpCabAcai_Cancelar);
+
+        assertEquals("Não pode ser cancelado!", Telas.texto(Telas.dialogo(), R.id.campoMsgAviso_Titulo));
+        assertEquals("1|ENTREGUE||7.5", linha(BEBIDA));
     }
 
     /** O caminho comum: abrir pedido, anotar pela tela do tipo e voltar a IniciarPedido. */
     private void anotar(Tipo t) {
         t.cadastrar.accept(RuntimeEnvironment.getApplication());
-        Telas.tocar(Telas.abrirMenu(), R.id.layoutMenu_IniRapido);
-        ActivityController<IniciarPedido> controle = iniciarPedido("Ana");
+        ActivityController<IniciarPedido> controle = iniciarPedido(Telas.abrirMenu(), 0, "Ana");
         IniciarPedido iniciar = controle.get();
 
         Telas.tocar(iniciar, t.opcao);
@@ -149,19 +171,19 @@ public class AnotarPedidoTest {
         // Incluir e cancelar: o item sai do pedido.
         incluir(tela, t, "2", "sem gelo");
         assertEquals("2|COZINHA|SEM GELO|15.0", linha(t));
-        tocarLinha(tela, t.lista);
+        Telas.tocarLinha(tela.findViewById(t.lista), 0);
         Telas.tocar(Telas.dialogo(), R.id.layoutOpCabAcai_Cancelar);
         Telas.tocar(Telas.dialogo(), R.id.layoutcustomMsgSimNao_Sim);
         assertEquals("", linha(t));
 
         // Incluir de novo, editar a quantidade e marcar como entregue.
         incluir(tela, t, "2", "sem gelo");
-        tocarLinha(tela, t.lista);
+        Telas.tocarLinha(tela.findViewById(t.lista), 0);
         Telas.tocar(Telas.dialogo(), R.id.layoutOpCabAcai_Editar);
         Telas.digitar(Telas.dialogo(), t.qtd, "3");
         Telas.tocar(Telas.dialogo(), t.salvar);
         assertEquals("3|COZINHA|SEM GELO|22.5", linha(t));
-        tocarLinha(tela, t.lista);
+        Telas.tocarLinha(tela.findViewById(t.lista), 0);
         Telas.tocar(Telas.dialogo(), R.id.layoutOpCabAcai_Concluido);
         assertEquals("3|ENTREGUE|SEM GELO|22.5", linha(t));
 
@@ -171,23 +193,14 @@ public class AnotarPedidoTest {
         assertEquals("1", Telas.texto(iniciar, t.qtdIniciar));
     }
 
-    private static void incluir(Activity tela, Tipo t, String qtd, String obs) {
+    /** Incluir um item do catálogo pela lista, com quantidade e observação. */
+    static void incluir(Activity tela, Tipo t, String qtd, String obs) {
         Telas.tocar(tela, t.incluir);
-        tocarLinha(Telas.dialogo().findViewById(t.catalogo));
+        Telas.tocarLinha(Telas.dialogo().findViewById(t.catalogo), 0);
         Dialog item = Telas.dialogo();
         Telas.digitar(item, t.qtd, qtd);
         Telas.digitar(item, t.obs, obs);
         Telas.tocar(item, t.salvar);
-    }
-
-    private static void tocarLinha(Activity tela, int lista) {
-        tocarLinha(tela.findViewById(lista));
-    }
-
-    private static void tocarLinha(ListView lista) {
-        shadowOf(lista).populateItems();
-        lista.performItemClick(lista.getAdapter().getView(0, null, lista), 0, lista.getAdapter().getItemId(0));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** A linha do item no banco: quantidade, status, observação e total, ou vazio sem linha. */
@@ -198,13 +211,17 @@ public class AnotarPedidoTest {
         }
     }
 
-    /** Passo mínimo de IniciarPedido: escolher a primeira mesa, digitar o cliente e Iniciar. */
-    static ActivityController<IniciarPedido> iniciarPedido(String cliente) {
+    /**
+     * Passo mínimo de IniciarPedido a partir do menu: escolher a mesa na posição dada, digitar o
+     * cliente e Iniciar. (Fica aqui até existir o passo comum em Telas.)
+     */
+    static ActivityController<IniciarPedido> iniciarPedido(MenuPrincipal menu, int mesa, String cliente) {
+        Telas.tocar(menu, R.id.layoutMenu_IniRapido);
         ActivityController<IniciarPedido> controle = Robolectric.buildActivity(IniciarPedido.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         IniciarPedido iniciar = controle.get();
         Telas.tocar(iniciar, R.id.layoutIniciarPed_Mesa);
-        Telas.tocar(((ViewGroup) Telas.dialogo().findViewById(R.id.flexListaMesas)).getChildAt(0));
+        Telas.tocar(((ViewGroup) Telas.dialogo().findViewById(R.id.flexListaMesas)).getChildAt(mesa));
         Telas.digitar(iniciar, R.id.campoIniciarPed_Cliente, cliente);
         Telas.tocar(iniciar, R.id.btnIniciarPed_Iniciar);
         return controle;

@@ -2,6 +2,7 @@ package principal.rodsoftware.br.com.comandafacil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -68,6 +70,22 @@ final class Telas {
         Dialog dialogo = ShadowDialog.getLatestDialog();
         assertNotNull("nenhum diálogo aberto", dialogo);
         return dialogo;
+    }
+
+    /** Toca numa linha de uma lista. */
+    static void tocarLinha(ListView lista, int posicao) {
+        shadowOf(lista).populateItems();
+        lista.performItemClick(lista.getAdapter().getView(posicao, null, lista), posicao, lista.getAdapter().getItemId(posicao));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Espera a tela se fechar sozinha (depois de uma mensagem com tempo), no máximo cinco segundos. */
+    static void esperarFechar(Activity tela) throws InterruptedException {
+        for (int i = 0; i < 100 && !tela.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("a tela não se fechou", tela.isFinishing());
     }
 
     /** Abre a tela que o último toque pediu, que precisa ser do tipo esperado. */
