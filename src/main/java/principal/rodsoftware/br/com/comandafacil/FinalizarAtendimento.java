@@ -541,9 +541,9 @@ public class FinalizarAtendimento extends AppCompatActivity {
         Double SubTotal =0.0;
         CabecalhoAcaiDAO daoAcai = new CabecalhoAcaiDAO(getApplicationContext());
         List<Cabecalho_Acai> Lista_CabecalhoAcai = new ArrayList<Cabecalho_Acai>();
-        // Açaí headers are listed one per line, by size and price, not grouped. Only those in the
-        // "COZINHA" queue are included, in ascending order.
-        Lista_CabecalhoAcai = daoAcai.Lista_Cabecalho_Acai_ID_Pedido_Fila(Modelo_Cabecalho_Pedido.getID().toString(), "COZINHA", "ASC");
+        // Açaí headers are listed one per line, by size and price, not grouped. All of the
+        // order's açaís are included, whatever their status, as in the total.
+        Lista_CabecalhoAcai = daoAcai.Lista_Cabecalho_Acai_ID_Pedido(Modelo_Cabecalho_Pedido.getID().toString());
         if(Lista_CabecalhoAcai.size() > 0) {
             MensagemFinal = MensagemFinal + "\n---------------------------";
             MensagemFinal = MensagemFinal + "\nAÇAÍ";

@@ -1,0 +1,157 @@
+package principal.rodsoftware.br.com.comandafacil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.NumberFormat;
+
+import principal.rodsoftware.DAO.CabecalhoAcaiDAO;
+import principal.rodsoftware.DAO.CabecalhoPedidoDAO;
+import principal.rodsoftware.DAO.DetalheAcaiDAO;
+import principal.rodsoftware.DAO.DetalheBebidasDAO;
+import principal.rodsoftware.DAO.MesasDAO;
+import principal.rodsoftware.Modelo.Cabecalho_Acai;
+import principal.rodsoftware.Modelo.Cabecalho_Pedido;
+import principal.rodsoftware.Modelo.Detalhe_Bebidas;
+import principal.rodsoftware.Modelo.Detalhe_Acai;
+
+/** Finalizar atendimento: conta agrupada da mesa, troco, pedido FINALIZADO e mesa LIVRE. */
+@RunWith(RobolectricTestRunner.class)
+public class FinalizarAtendimentoTest {
+
+    private static String moeda(double valor) {
+        return NumberFormat.getCurrencyInstance().format(valor);
+    }
+
+    @Test
+    public void mostraContaAgrupadaCalculaTrocoEFecha() throws Exception {
+        AnotarPedidoTest.BEBIDA.cadastrar.accept(RuntimeEnvironment.getApplication());
+        MenuPrincipal menu = Telas.abrirMenu();
+        ActivityController<IniciarPedido> iniciar = AnotarPedidoTest.iniciarPedido(menu, 0, "Ana");
+        Telas.tocar(iniciar.get(), AnotarPedidoTest.BEBIDA.opcao);
+        iniciar.pause();
+        Activity anotar = Telas.seguir(AnotarPedidoBebida.class);
+        AnotarPedidoTest.incluir(anotar, AnotarPedidoTest.BEBIDA, "2", "");
+        AnotarPedidoTest.incluir(anotar, AnotarPedidoTest.BEBIDA, "1", "");
+        Telas.tocar(anotar, AnotarPedidoTest.BEBIDA.concluir);
+        iniciar.resume();
+        Long pedido = new CabecalhoPedidoDAO(menu).DadosCabecalhoPedido_ID_Mesa("1").getID();
+
+        FinalizarAtendimento tela = abrirFinalizar(menu);
+        assertEquals("MESA 01", Telas.texto(tela, R.id.campoFimPed_NumMesa));
+        assertEquals("ANA", Telas.texto(tela, R.id.campoFimPed_Cliente));
+        assertEquals(moeda(22.5), Telas.texto(tela, R.id.campoFimAtdo_Total));
+        ListView conta = tela.findViewById(R.id.listFimAtdo_Pedidos);
+        assertEquals(1, conta.getAdapter().getCount());
+        View linha = conta.getAdapter().getView(0, null, conta);
+        assertEquals("SUCO", ((TextView) linha.findViewById(R.id.campoFimConta_Nome)).getText().toString());
+        assertEquals("3", ((TextView) linha.findViewById(R.id.campoFimConta_qtd)).getText().toString());
+
+        Telas.tocar(tela, R.id.layoutFimAtdo_Finalizar);
+        Dialog troco = Telas.dialogo();
+        assertEquals(moeda(22.5), Telas.texto(troco, R.id.campoFimTroco_Total));
+        Telas.digitar(troco, R.id.campoFimTroco_Dinheiro, "30");
+        Telas.tocar(troco, R.id.layoutFimTroco_Calc);
+        assertEquals(moeda(7.5), Telas.texto(troco, R.id.campoFimTroco_ValTroco));
+        Telas.tocar(troco, R.id.layoutFimTroco_Fim);
+        Telas.esperarFechar(tela);
+
+        Cabecalho_Pedido fechado = new CabecalhoPedidoDAO(menu).DadosCabecalhoPedido_ID_Pedido(pedido.toString());
+        assertEquals("FINALIZADO", fechado.getStatus());
+        assertEquals(22.5, fechado.getTotal(), 0.001);
+        assertEquals("LIVRE", new MesasDAO(menu).DadosMesa("1").getStatus());
+        for (Detalhe_Bebidas item : new DetalheBebidasDAO(menu).Lista_Detalhes_Bebidas(pedido.toString())) {
+            assertEquals("ENTREGUE", item.getStatus());
+        }
+    }
+
+    @Test
+    public void finalizarDeIniciarPedidoJaTrazAMesa() throws Exception {
+        IniciarPedido iniciar = AnotarPedidoTest.iniciarPedido(Telas.abrirMenu(), 0, "Ana").get();
+        Telas.tocar(iniciar, R.id.btnIniciarPed_Finalizar);
+        assertTrue(iniciar.isFinishing());
+        FinalizarAtendimento tela = Telas.seguir(FinalizarAtendimento.class);
+        assertEquals("MESA 01", Telas.texto(tela, R.id.campoFimPed_NumMesa));
+        assertEquals("ANA", Telas.texto(tela, R.id.campoFimPed_Cliente));
+
+        Telas.tocar(tela, R.id.layoutFimAtdo_Finalizar);
+        Telas.tocar(Telas.dialogo(), R.id.layoutFimTroco_Fim);
+        Telas.esperarFechar(tela);
+        assertEquals("LIVRE", new MesasDAO(tela).DadosMesa("1").getStatus());
+    }
+
+    @Test
+    public void dinheiroMenorQueAContaNaoDaTroco() {
+        MenuPrincipal menu = Telas.abrirMenu();
+        acai(AnotarPedidoTest.iniciarPedido(menu, 0, "Ana"), "COZINHA");
+        FinalizarAtendimento tela = abrirFinalizar(menu);
+
+        Telas.tocar(tela, R.id.layoutFimAtdo_Finalizar);
+        Dialog troco = Telas.dialogo();
+        Telas.digitar(troco, R.id.campoFimTroco_Dinheiro, "10");
+        Telas.tocar(troco, R.id.layoutFimTroco_Calc);
+        assertEquals("Este valor não dá pra pagar a conta", ShadowToast.getTextOfLatestToast());
+        assertEquals(moeda(0), Telas.texto(troco, R.id.campoFimTroco_ValTroco));
+    }
+
+    @Test
+    public void acaiEntregueApareceNaContaImpressa() {
+        MenuPrincipal menu = Telas.abrirMenu();
+        acai(AnotarPedidoTest.iniciarPedido(menu, 0, "Ana"), "ENTREGUE");
+        FinalizarAtendimento tela = abrirFinalizar(menu);
+
+        Telas.tocar(tela, R.id.layoutFimAtdo_Print);
+        String conta = Telas.texto(Telas.dialogo(), R.id.campoCustomPedidosEsperando);
+        assertTrue(conta, conta.contains("TOTAL CONSUMIDO\n              " + moeda(12)));
+        assertTrue(conta, conta.contains("AÇAÍ\n---------------------------\n500ML - " + moeda(12)));
+    }
+
+    /** Menu › Finalizar e a primeira mesa ocupada da lista. */
+    private static FinalizarAtendimento abrirFinalizar(MenuPrincipal menu) {
+        Telas.tocar(menu, R.id.layoutMenu_FimAtdto);
+        FinalizarAtendimento tela = Telas.seguir(FinalizarAtendimento.class);
+        Telas.tocar(tela, R.id.layoutFimPed_Mesa);
+        Telas.tocarLinha(Telas.dialogo().findViewById(R.id.listPesMesa_Lista), 0);
+        return tela;
+    }
+
+    /**
+     * Um açaí de 12,00 no pedido aberto da MESA 01, com um ingrediente, feito direto no banco; depois
+     * IniciarPedido volta à frente e recalcula o total, como ao sair da montagem do açaí.
+     */
+    private static void acai(ActivityController<IniciarPedido> iniciar, String status) {
+        Context contexto = iniciar.get();
+        Cabecalho_Acai cabecalho = new Cabecalho_Acai();
+        cabecalho.setID_Pedido(new CabecalhoPedidoDAO(contexto).DadosCabecalhoPedido_ID_Mesa("1").getID());
+        cabecalho.setID_Tamanho(1L);
+        cabecalho.setTamanho("500ML");
+        cabecalho.setData("01-01-2024");
+        cabecalho.setHora("12:00:00");
+        cabecalho.setTotal(12.0);
+        cabecalho.setLucro(5.0);
+        cabecalho.setStatus(status);
+        Detalhe_Acai ingrediente = new Detalhe_Acai();
+        ingrediente.setID_Cabecalho_Acai(new CabecalhoAcaiDAO(contexto).CadastrarCabecalhoAcai(cabecalho));
+        ingrediente.setID_Ingrediente(1L);
+        ingrediente.setIngrediente("GRANOLA");
+        ingrediente.setValor(2.0);
+        ingrediente.setQuantidade(1);
+        ingrediente.setTotal(2.0);
+        new DetalheAcaiDAO(contexto).CadastrarDetalheAcai(ingrediente);
+        iniciar.pause().resume();
+    }
+}
