@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.ViewGroup;
@@ -217,8 +218,9 @@ public class AnotarPedidoTest {
      */
     static ActivityController<IniciarPedido> iniciarPedido(MenuPrincipal menu, int mesa, String cliente) {
         Telas.tocar(menu, R.id.layoutMenu_IniRapido);
-        ActivityController<IniciarPedido> controle = Robolectric.buildActivity(IniciarPedido.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Intent aberta = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(IniciarPedido.class.getName(), aberta.getComponent().getClassName());
+        ActivityController<IniciarPedido> controle = Robolectric.buildActivity(IniciarPedido.class, aberta).setup();
         IniciarPedido iniciar = controle.get();
         Telas.tocar(iniciar, R.id.layoutIniciarPed_Mesa);
         Telas.tocar(((ViewGroup) Telas.dialogo().findViewById(R.id.flexListaMesas)).getChildAt(mesa));
