@@ -47,7 +47,7 @@ public class AcaiTest {
 
     @Test
     public void montarSomaTamanhoEIngredientesEFinalizarMandaParaCozinha() {
-        IniciarPedido pedido = iniciarPedido(5, "carla");
+        IniciarPedido pedido = iniciarPedido(5, "carla").get();
         tocar(pedido, R.id.layoutIniciarPed_Acai);
         MontagemAcai montagem = seguir(MontagemAcai.class);
         assertEquals("CARLA", texto(montagem, R.id.campoMontagemAcai_Cliente));
@@ -68,7 +68,7 @@ public class AcaiTest {
 
     @Test
     public void listaDoPedidoCancelaEditaEEntregaAcai() {
-        IniciarPedido pedido = iniciarPedido(6, "davi");
+        IniciarPedido pedido = iniciarPedido(6, "davi").get();
         tocar(pedido, R.id.layoutIniciarPed_Acai);
         MontagemAcai montagem = seguir(MontagemAcai.class);
         montarAcai(montagem, "NUTELLA");
@@ -114,7 +114,7 @@ public class AcaiTest {
 
     @Test
     public void acaiEmMontagemNumaMesaBarraNovoPedidoAteSerCancelado() {
-        IniciarPedido mesa9 = iniciarPedido(9, "gil");
+        IniciarPedido mesa9 = iniciarPedido(9, "gil").get();
         tocar(mesa9, R.id.layoutIniciarPed_Acai);
         MontagemAcai montagem = seguir(MontagemAcai.class);
         montarAcai(montagem, "NUTELLA");
@@ -122,7 +122,7 @@ public class AcaiTest {
         assertEquals("Ops! Finalize Primeiro", texto(dialogo(), R.id.campoMsgAviso_Titulo));
         assertFalse(montagem.isFinishing());
 
-        IniciarPedido mesa10 = iniciarPedido(10, "hugo");
+        IniciarPedido mesa10 = iniciarPedido(10, "hugo").get();
         Dialog pergunta = dialogo();
         assertTrue(texto(pergunta, R.id.customMsgSimNao_Descricao).contains("Mesa:\nMESA 09"));
         assertEquals("LIVRE", new MesasDAO(mesa10).DadosMesa("10").getStatus());

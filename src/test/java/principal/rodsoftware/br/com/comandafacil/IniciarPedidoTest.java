@@ -26,7 +26,7 @@ public class IniciarPedidoTest {
 
     @Test
     public void iniciarAbrePedidoEOcupaMesaEEditarTrocaCliente() {
-        IniciarPedido tela = iniciarPedido(3, "ana");
+        IniciarPedido tela = iniciarPedido(3, "ana").get();
 
         Mesas mesa = new MesasDAO(tela).DadosMesa("3");
         assertEquals("OCUPADO", mesa.getStatus());

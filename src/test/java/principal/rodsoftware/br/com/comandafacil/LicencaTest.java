@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static principal.rodsoftware.br.com.comandafacil.Telas.dialogo;
-import static principal.rodsoftware.br.com.comandafacil.Telas.seguir;
 import static principal.rodsoftware.br.com.comandafacil.Telas.texto;
 import static principal.rodsoftware.br.com.comandafacil.Telas.tocar;
 

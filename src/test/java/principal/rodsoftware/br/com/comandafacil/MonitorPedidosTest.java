@@ -34,7 +34,7 @@ public class MonitorPedidosTest {
         tamanho.setValor(12.0);
         tamanho.setValor_Custo(7.0);
         new TamanhosDAO(abrirMenu()).CadastrarTamanho(tamanho);
-        IniciarPedido pedido = iniciarPedido(7, "eva");
+        IniciarPedido pedido = iniciarPedido(7, "eva").get();
         tocar(pedido, R.id.layoutIniciarPed_Acai);
         MontagemAcai montagem = seguir(MontagemAcai.class);
         montarAcai(montagem);

@@ -2,6 +2,7 @@ package principal.rodsoftware.br.com.comandafacil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import com.br.rodsoftware.comandafacil2.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Passos de usuário usados pelos testes: abrir o menu, tocar, digitar e seguir para a próxima tela. */
@@ -38,15 +40,15 @@ final class Telas {
 
     /**
      * Abre um pedido como o usuário: Início rápido, escolhe a mesa livre na grade, digita o cliente e toca
-     * em Iniciar. Devolve a tela IniciarPedido com o pedido aberto.
+     * em Iniciar. Devolve a tela IniciarPedido com o pedido aberto, que o teste pode pausar e retomar.
      */
-    static IniciarPedido iniciarPedido(int numeroMesa, String cliente) {
+    static ActivityController<IniciarPedido> iniciarPedido(int numeroMesa, String cliente) {
         tocar(abrirMenu(), R.id.layoutMenu_IniRapido);
-        IniciarPedido tela = seguir(IniciarPedido.class);
-        escolherMesa(tela, numeroMesa);
-        digitar(tela, R.id.campoIniciarPed_Cliente, cliente);
-        tocar(tela, R.id.btnIniciarPed_Iniciar);
-        return tela;
+        ActivityController<IniciarPedido> controle = seguirControle(IniciarPedido.class);
+        escolherMesa(controle.get(), numeroMesa);
+        digitar(controle.get(), R.id.campoIniciarPed_Cliente, cliente);
+        tocar(controle.get(), R.id.btnIniciarPed_Iniciar);
+        return controle;
     }
 
     /** Na montagem do açaí: escolhe o primeiro tamanho da lista e adiciona os ingredientes. */
@@ -137,11 +139,24 @@ final class Telas {
         return dialogo;
     }
 
+    /** Espera a tela se fechar sozinha (depois de uma mensagem com tempo), no máximo cinco segundos. */
+    static void esperarFechar(Activity tela) throws InterruptedException {
+        for (int i = 0; i < 100 && !tela.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("a tela não se fechou", tela.isFinishing());
+    }
+
     /** Abre a tela que o último toque pediu, que precisa ser do tipo esperado. */
     static <T extends Activity> T seguir(Class<T> tipo) {
+        return seguirControle(tipo).get();
+    }
+
+    static <T extends Activity> ActivityController<T> seguirControle(Class<T> tipo) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("nenhuma tela foi aberta", intent);
         assertEquals(tipo.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(tipo, intent).setup().get();
+        return Robolectric.buildActivity(tipo, intent).setup();
     }
 }
