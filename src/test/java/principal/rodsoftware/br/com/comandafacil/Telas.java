@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -45,6 +46,13 @@ final class Telas {
 
     static void tocar(Dialog dialogo, int id) {
         tocar(dialogo.findViewById(id));
+    }
+
+    /** Toca na linha pos de uma lista. */
+    static void tocarLinha(ListView lista, int pos) {
+        shadowOf(lista).populateItems();
+        lista.performItemClick(lista.getAdapter().getView(pos, null, lista), pos, lista.getAdapter().getItemId(pos));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void digitar(Dialog dialogo, int id, String texto) {
