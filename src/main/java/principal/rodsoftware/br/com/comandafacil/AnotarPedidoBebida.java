@@ -937,12 +937,14 @@ public class AnotarPedidoBebida extends AppCompatActivity{
                     {
                         // The first bonded device whose name equals NomeImpressora exactly becomes
                         // mmDevice, and the search stops there. The comparison is case-sensitive.
+                        boolean Encontrada = false;
                         for(BluetoothDevice device : pairedDevices){
 
                             //Procura o dispositivo com o nome da impressora
                             if(device.getName().equals(NomeImpressora))
                             {
                                 mmDevice = device;
+                                Encontrada = true;
                                 handler.post(new Runnable() {
                                     public void run() {
                                         campoPrint_PrintLocalizada.setText("Dispositivo encontrado!"+
@@ -953,7 +955,8 @@ public class AnotarPedidoBebida extends AppCompatActivity{
                                 });
                                 break;
                             }
-                            else{
+                        }
+                        if(!Encontrada){
                                 ValidarImpressao = false;
                                 handler.post(new Runnable() {
                                     public void run() {
@@ -964,7 +967,6 @@ public class AnotarPedidoBebida extends AppCompatActivity{
                                     }
                                 });
 
-                            }
                         }
                     }
                     else{

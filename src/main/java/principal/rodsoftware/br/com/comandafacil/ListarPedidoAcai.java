@@ -1058,8 +1058,8 @@ public class ListarPedidoAcai extends AppCompatActivity {
 
 
 
-        // The subject carries the order ID from the açaí header.
-        sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Pedido Mesa: "+ModeloCabecalho_Acai.getID_Pedido().toString());
+        // The subject carries the table name from the order.
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Pedido Mesa: "+Modelo_NomeCategorias.getMesa().toString());
         sendIntent.putExtra(Intent.EXTRA_TEXT, TotalizaPedidos);
 
 

@@ -1034,11 +1034,13 @@ public class Monitor_Pedidos extends AppCompatActivity {
                         }
                     });
                     if (dispositivosPareados.size() > 0) {
+                        boolean Encontrada = false;
                         for (BluetoothDevice Bluetoothdevice : dispositivosPareados) {
                             // Compared by exact, case-sensitive Bluetooth name, as stored in the
                             // default print configuration.
                             if (Bluetoothdevice.getName().equals(NomeImpressora)) {
                                 mmDevice = Bluetoothdevice;
+                                Encontrada = true;
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -1049,7 +1051,9 @@ public class Monitor_Pedidos extends AppCompatActivity {
                                 // Stops at the first paired device whose name matches, so mmDevice
                                 // is that device.
                                 break;
-                            } else {
+                            }
+                        }
+                        if (!Encontrada) {
                                 ValidarImpressao = false;
                                 handler.post(new Runnable() {
                                     @Override
@@ -1058,7 +1062,6 @@ public class Monitor_Pedidos extends AppCompatActivity {
                                         campoPrint_PrintLocalizada.setTextColor(Color.parseColor("#990000"));
                                     }
                                 });
-                            }
                         }
                     } else {
                         ValidarImpressao = false;
