@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.PipedInputStream;
 import java.nio.charset.Charset;
+import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
@@ -55,7 +56,7 @@ final class Impressora {
 
     /** Pareia os outros aparelhos e, por último, a impressora, já cadastrada como padrão. */
     static void padrao(String nome, String... outrosAntes) throws Exception {
-        String[] nomes = java.util.Arrays.copyOf(outrosAntes, outrosAntes.length + 1);
+        String[] nomes = Arrays.copyOf(outrosAntes, outrosAntes.length + 1);
         nomes[outrosAntes.length] = nome;
         parear(nomes);
         ConfigPrint impressora = new ConfigPrint();
