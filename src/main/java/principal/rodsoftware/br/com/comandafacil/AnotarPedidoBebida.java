@@ -938,12 +938,14 @@ public class AnotarPedidoBebida extends AppCompatActivity{
                     {
                         // The first bonded device whose name equals NomeImpressora exactly becomes
                         // mmDevice, and the search stops there. The comparison is case-sensitive.
+                        boolean ImpressoraEncontrada = false;
                         for(BluetoothDevice device : pairedDevices){
 
                             //Procura o dispositivo com o nome da impressora
                             if(device.getName().equals(NomeImpressora))
                             {
                                 mmDevice = device;
+                                ImpressoraEncontrada = true;
                                 handler.post(new Runnable() {
                                     public void run() {
                                         campoPrint_PrintLocalizada.setText("Dispositivo encontrado!"+
@@ -954,7 +956,8 @@ public class AnotarPedidoBebida extends AppCompatActivity{
                                 });
                                 break;
                             }
-                            else{
+                        }
+                        if(!ImpressoraEncontrada){
                                 ValidarImpressao = false;
                                 handler.post(new Runnable() {
                                     public void run() {
@@ -965,7 +968,6 @@ public class AnotarPedidoBebida extends AppCompatActivity{
                                     }
                                 });
 
-                            }
                         }
                     }
                     else{
