@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,15 +18,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.NumberFormat;
 
-import principal.rodsoftware.DAO.CabecalhoAcaiDAO;
 import principal.rodsoftware.DAO.CabecalhoPedidoDAO;
-import principal.rodsoftware.DAO.DetalheAcaiDAO;
 import principal.rodsoftware.DAO.DetalheBebidasDAO;
 import principal.rodsoftware.DAO.MesasDAO;
-import principal.rodsoftware.Modelo.Cabecalho_Acai;
 import principal.rodsoftware.Modelo.Cabecalho_Pedido;
 import principal.rodsoftware.Modelo.Detalhe_Bebidas;
-import principal.rodsoftware.Modelo.Detalhe_Acai;
 
 /** Finalizar atendimento: conta agrupada da mesa, troco, pedido FINALIZADO e mesa LIVRE. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,7 +92,7 @@ public class FinalizarAtendimentoTest {
     @Test
     public void dinheiroMenorQueAContaNaoDaTroco() {
         MenuPrincipal menu = Telas.abrirMenu();
-        acai(Telas.iniciarPedido(1, "Ana"), "COZINHA");
+        acaiNoPedidoDaMesa1(Telas.iniciarPedido(1, "Ana"), "COZINHA");
         FinalizarAtendimento tela = abrirFinalizar(menu);
 
         Telas.tocar(tela, R.id.layoutFimAtdo_Finalizar);
@@ -111,7 +106,7 @@ public class FinalizarAtendimentoTest {
     @Test
     public void acaiEntregueApareceNaContaImpressa() {
         MenuPrincipal menu = Telas.abrirMenu();
-        acai(Telas.iniciarPedido(1, "Ana"), "ENTREGUE");
+        acaiNoPedidoDaMesa1(Telas.iniciarPedido(1, "Ana"), "ENTREGUE");
         FinalizarAtendimento tela = abrirFinalizar(menu);
 
         Telas.tocar(tela, R.id.layoutFimAtdo_Print);
@@ -133,25 +128,8 @@ public class FinalizarAtendimentoTest {
      * Um açaí de 12,00 no pedido aberto da MESA 01, com um ingrediente, feito direto no banco; depois
      * IniciarPedido volta à frente e recalcula o total, como ao sair da montagem do açaí.
      */
-    private static void acai(ActivityController<IniciarPedido> iniciar, String status) {
-        Context contexto = iniciar.get();
-        Cabecalho_Acai cabecalho = new Cabecalho_Acai();
-        cabecalho.setID_Pedido(new CabecalhoPedidoDAO(contexto).DadosCabecalhoPedido_ID_Mesa("1").getID());
-        cabecalho.setID_Tamanho(1L);
-        cabecalho.setTamanho("500ML");
-        cabecalho.setData("01-01-2024");
-        cabecalho.setHora("12:00:00");
-        cabecalho.setTotal(12.0);
-        cabecalho.setLucro(5.0);
-        cabecalho.setStatus(status);
-        Detalhe_Acai ingrediente = new Detalhe_Acai();
-        ingrediente.setID_Cabecalho_Acai(new CabecalhoAcaiDAO(contexto).CadastrarCabecalhoAcai(cabecalho));
-        ingrediente.setID_Ingrediente(1L);
-        ingrediente.setIngrediente("GRANOLA");
-        ingrediente.setValor(2.0);
-        ingrediente.setQuantidade(1);
-        ingrediente.setTotal(2.0);
-        new DetalheAcaiDAO(contexto).CadastrarDetalheAcai(ingrediente);
+    private static void acaiNoPedidoDaMesa1(ActivityController<IniciarPedido> iniciar, String status) {
+        Telas.acai(new CabecalhoPedidoDAO(iniciar.get()).DadosCabecalhoPedido_ID_Mesa("1").getID(), status);
         iniciar.pause().resume();
     }
 }

@@ -21,15 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.text.NumberFormat;
 
-import principal.rodsoftware.DAO.CabecalhoAcaiDAO;
-import principal.rodsoftware.DAO.CabecalhoPedidoDAO;
-import principal.rodsoftware.DAO.DetalheAcaiDAO;
 import principal.rodsoftware.DAO.DetalheBebidasDAO;
 import principal.rodsoftware.DAO.MesasDAO;
 import principal.rodsoftware.DAO.TamanhosDAO;
-import principal.rodsoftware.Modelo.Cabecalho_Acai;
-import principal.rodsoftware.Modelo.Cabecalho_Pedido;
-import principal.rodsoftware.Modelo.Detalhe_Acai;
 import principal.rodsoftware.Modelo.Detalhe_Bebidas;
 import principal.rodsoftware.Modelo.Mesas;
 import principal.rodsoftware.Modelo.Tamanho_Acai;
@@ -42,7 +36,7 @@ import principal.rodsoftware.Modelo.Tamanho_Acai;
 public class ImpressaoTest {
 
     private static final String ITEM_BEBIDA = "--------------------\n    MESA 01    \n\n      BEBIDA    \n"
-            + "--------------------\nCliente: JOAO\n\n   2  X  COCA-COLA LATA\n\nTotal:\n   " + moeda(10.0)
+            + "--------------------\nCliente: ANA\n\n   2  X  COCA-COLA LATA\n\nTotal:\n   " + moeda(10.0)
             + "\n--------------------\nData/Hora do Pedido:\n   10-03-2025 / 20:20:00";
 
     private final Context app = RuntimeEnvironment.getApplication();
@@ -85,7 +79,7 @@ public class ImpressaoTest {
         tocar(dialogo(), R.id.layoutOpPrintShare_Print);
         String acai = Impressora.impresso();
         assertTrue(acai, acai.startsWith("--------------------\n    MESA 01    \n\n      AÇAÍ    \n"
-                + "--------------------\nCliente:\n   JOAO\n\nTamanho:\n   500 ML\n\nIngredientes:\n"
+                + "--------------------\nCliente:\n   ANA\n\nTamanho:\n   500 ML\n\nIngredientes:\n"
                 + "   1  X  AMENDOIM COM PELE\n\nTotal:\n   " + moeda(15.0) + "\n"));
         assertTrue(montagem.isFinishing());
 
@@ -156,7 +150,7 @@ public class ImpressaoTest {
     public void compartilhaPorEscolhaDeAppComMesaNoAssunto() throws Exception {
         long pedido = pedidoNaMesa1();
         bebida(pedido);
-        acai(pedido);
+        Telas.acai(pedido, "COZINHA");
         AnotarPedidoBebida bebidas = abrirPedido(R.id.layoutIniciarPed_Bebidas, AnotarPedidoBebida.class);
         tocarLinha(bebidas.getListaDetalheBebidas(), 0);
         tocar(dialogo(), R.id.layoutOpCabAcai_Compartilhar);
@@ -169,7 +163,7 @@ public class ImpressaoTest {
         tocar(dialogo(), R.id.layoutOpCabAcai_Compartilhar);
         envio = compartilhado();
         assertEquals("Pedido Mesa: MESA 01", envio.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertTrue(envio.getStringExtra(Intent.EXTRA_TEXT).contains("Tamanho:\n   300 ML\n\nIngredientes:\n   1  X  GRANOLA\n"));
+        assertTrue(envio.getStringExtra(Intent.EXTRA_TEXT).contains("Tamanho:\n   500ML\n\nIngredientes:\n   1  X  GRANOLA\n"));
     }
 
     /** O envio dentro do seletor de apps que a tela abriu. */
@@ -214,23 +208,12 @@ public class ImpressaoTest {
         return NumberFormat.getCurrencyInstance().format(valor);
     }
 
-    /** Pedido aberto na MESA 01 para o cliente JOAO, com a mesa ocupada. */
+    /** Pedido aberto na MESA 01 para ANA, com a mesa ocupada. */
     private long pedidoNaMesa1() {
         Mesas mesa = new MesasDAO(app).DadosMesa("1");
         mesa.setStatus("OCUPADO");
         new MesasDAO(app).EditarMesa(mesa);
-        Cabecalho_Pedido pedido = new Cabecalho_Pedido();
-        pedido.setID_Mesa(1L);
-        pedido.setMesa("MESA 01");
-        pedido.setCliente("JOAO");
-        pedido.setData("10-03-2025");
-        pedido.setHora("20:15:00");
-        pedido.setData_Saida("10-03-2025");
-        pedido.setHora_Saida("20:15:00");
-        pedido.setTotal(10.0);
-        pedido.setLucro(0.0);
-        pedido.setStatus("ABERTO");
-        return new CabecalhoPedidoDAO(app).CadastrarPedido(pedido);
+        return Telas.pedido("10-03-2025", "ABERTO", 10.0, 0.0);
     }
 
     /** Duas COCA-COLA LATA a 5,00 na cozinha. */
@@ -248,26 +231,5 @@ public class ImpressaoTest {
         item.setObservacao("");
         item.setStatus("COZINHA");
         new DetalheBebidasDAO(app).CadastrarDetalhe_Bebida(item);
-    }
-
-    /** Um açaí de 300 ML com GRANOLA, já na cozinha. */
-    private void acai(long pedido) {
-        Cabecalho_Acai acai = new Cabecalho_Acai();
-        acai.setID_Pedido(pedido);
-        acai.setID_Tamanho(1L);
-        acai.setTamanho("300 ML");
-        acai.setData("10-03-2025");
-        acai.setHora("20:25:00");
-        acai.setTotal(12.0);
-        acai.setLucro(4.0);
-        acai.setStatus("COZINHA");
-        Detalhe_Acai granola = new Detalhe_Acai();
-        granola.setID_Cabecalho_Acai(new CabecalhoAcaiDAO(app).CadastrarCabecalhoAcai(acai));
-        granola.setID_Ingrediente(1L);
-        granola.setIngrediente("GRANOLA");
-        granola.setValor(0.0);
-        granola.setQuantidade(1);
-        granola.setTotal(0.0);
-        new DetalheAcaiDAO(app).CadastrarDetalheAcai(granola);
     }
 }

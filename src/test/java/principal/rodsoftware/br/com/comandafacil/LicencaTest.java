@@ -15,14 +15,11 @@ import com.br.rodsoftware.comandafacil2.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import principal.rodsoftware.DAO.CabecalhoPedidoDAO;
 import principal.rodsoftware.DAO.StatusCompraDAO;
-import principal.rodsoftware.Modelo.Cabecalho_Pedido;
 
 /** A licença: o contador da demonstração, a verificação da assinatura (sempre não paga aqui) e o Sobre. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,21 +60,9 @@ public class LicencaTest {
     }
 
     private static void pedidos(int quantidade) {
-        CabecalhoPedidoDAO dao = new CabecalhoPedidoDAO(RuntimeEnvironment.getApplication());
         String hoje = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
         for (int i = 0; i < quantidade; i++) {
-            Cabecalho_Pedido p = new Cabecalho_Pedido();
-            p.setID_Mesa(1L);
-            p.setMesa("MESA 01");
-            p.setCliente("ANA");
-            p.setData(hoje);
-            p.setHora("12:00:00");
-            p.setData_Saida(hoje);
-            p.setHora_Saida("12:00:00");
-            p.setTotal(10.0);
-            p.setLucro(2.0);
-            p.setStatus("FINALIZADO");
-            dao.CadastrarPedido(p);
+            Telas.pedido(hoje, "FINALIZADO", 10.0, 2.0);
         }
     }
 }

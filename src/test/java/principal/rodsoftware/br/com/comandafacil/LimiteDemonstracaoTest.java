@@ -8,10 +8,7 @@ import com.br.rodsoftware.comandafacil2.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import principal.rodsoftware.DAO.CabecalhoPedidoDAO;
-import principal.rodsoftware.Modelo.Cabecalho_Pedido;
 
 /** O limite da demonstração: 100 pedidos sem licença, e a assinatura que nunca é paga aqui. */
 @RunWith(RobolectricTestRunner.class)
@@ -19,20 +16,8 @@ public class LimiteDemonstracaoTest {
 
     @Test
     public void centesimoPedidoLevaInicioRapidoParaAssinarLicenca() {
-        CabecalhoPedidoDAO pedidos = new CabecalhoPedidoDAO(RuntimeEnvironment.getApplication());
         for (int i = 0; i < 99; i++) {
-            Cabecalho_Pedido pedido = new Cabecalho_Pedido();
-            pedido.setID_Mesa(30L);
-            pedido.setMesa("MESA 30");
-            pedido.setCliente("TESTE");
-            pedido.setData("01-03-2024");
-            pedido.setHora("12:00:00");
-            pedido.setData_Saida("01-03-2024");
-            pedido.setHora_Saida("13:00:00");
-            pedido.setStatus("FINALIZADO");
-            pedido.setTotal(0.0);
-            pedido.setLucro(0.0);
-            pedidos.CadastrarPedido(pedido);
+            pedido("01-03-2024", "FINALIZADO", 0.0, 0.0);
         }
         iniciarPedido(1, "ultimo");
 

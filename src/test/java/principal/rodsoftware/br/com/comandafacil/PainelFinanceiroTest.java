@@ -29,9 +29,7 @@ import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import principal.rodsoftware.DAO.CabecalhoPedidoDAO;
 import principal.rodsoftware.DAO.SenhaDAO;
-import principal.rodsoftware.Modelo.Cabecalho_Pedido;
 
 /** Painel financeiro: a senha que o guarda, a troca de senha e o relatório de vendas por período. */
 @RunWith(RobolectricTestRunner.class)
@@ -176,18 +174,7 @@ public class PainelFinanceiroTest {
     }
 
     private static void pedido(int dias, double total, double lucro) {
-        Cabecalho_Pedido p = new Cabecalho_Pedido();
-        p.setID_Mesa(1L);
-        p.setMesa("MESA 01");
-        p.setCliente("ANA");
-        p.setData(dia(dias));
-        p.setHora("12:00:00");
-        p.setData_Saida(dia(dias));
-        p.setHora_Saida("12:30:00");
-        p.setTotal(total);
-        p.setLucro(lucro);
-        p.setStatus("FINALIZADO");
-        new CabecalhoPedidoDAO(RuntimeEnvironment.getApplication()).CadastrarPedido(p);
+        Telas.pedido(dia(dias), "FINALIZADO", total, lucro);
     }
 
     /** A data como IniciarPedido grava: dd-MM-yyyy. */

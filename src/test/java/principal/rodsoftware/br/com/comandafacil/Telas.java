@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import principal.rodsoftware.DAO.CabecalhoAcaiDAO;
+import principal.rodsoftware.DAO.CabecalhoPedidoDAO;
+import principal.rodsoftware.DAO.DetalheAcaiDAO;
+import principal.rodsoftware.Modelo.Cabecalho_Acai;
+import principal.rodsoftware.Modelo.Cabecalho_Pedido;
+import principal.rodsoftware.Modelo.Detalhe_Acai;
 
 /** Passos de usuário usados pelos testes: abrir o menu, tocar, digitar e seguir para a próxima tela. */
 final class Telas {
@@ -73,6 +81,47 @@ final class Telas {
     static void finalizarAcai(MontagemAcai montagem) {
         tocar(montagem, R.id.layouMontagemAcai_Add);
         tocar(dialogo(), R.id.layoutOpPrintShare_Cancel);
+    }
+
+    /**
+     * Um pedido da MESA 01 para ANA gravado direto no banco, com a data como IniciarPedido grava
+     * (dd-MM-yyyy). Devolve o id do pedido.
+     */
+    static long pedido(String data, String status, double total, double lucro) {
+        Cabecalho_Pedido pedido = new Cabecalho_Pedido();
+        pedido.setID_Mesa(1L);
+        pedido.setMesa("MESA 01");
+        pedido.setCliente("ANA");
+        pedido.setData(data);
+        pedido.setHora("12:00:00");
+        pedido.setData_Saida(data);
+        pedido.setHora_Saida("12:30:00");
+        pedido.setTotal(total);
+        pedido.setLucro(lucro);
+        pedido.setStatus(status);
+        return new CabecalhoPedidoDAO(RuntimeEnvironment.getApplication()).CadastrarPedido(pedido);
+    }
+
+    /** Um açaí de 500ML a 12,00 com uma GRANOLA no pedido, gravado direto no banco. */
+    static void acai(long pedido, String status) {
+        Context contexto = RuntimeEnvironment.getApplication();
+        Cabecalho_Acai cabecalho = new Cabecalho_Acai();
+        cabecalho.setID_Pedido(pedido);
+        cabecalho.setID_Tamanho(1L);
+        cabecalho.setTamanho("500ML");
+        cabecalho.setData("01-01-2024");
+        cabecalho.setHora("12:00:00");
+        cabecalho.setTotal(12.0);
+        cabecalho.setLucro(5.0);
+        cabecalho.setStatus(status);
+        Detalhe_Acai ingrediente = new Detalhe_Acai();
+        ingrediente.setID_Cabecalho_Acai(new CabecalhoAcaiDAO(contexto).CadastrarCabecalhoAcai(cabecalho));
+        ingrediente.setID_Ingrediente(1L);
+        ingrediente.setIngrediente("GRANOLA");
+        ingrediente.setValor(2.0);
+        ingrediente.setQuantidade(1);
+        ingrediente.setTotal(2.0);
+        new DetalheAcaiDAO(contexto).CadastrarDetalheAcai(ingrediente);
     }
 
     /** Toca no ícone da mesa na grade de mesas aberta pela tela. */
