@@ -247,8 +247,9 @@ public class MontagemAcai extends AppCompatActivity {
         Cabecalho_Acai acaimontado = new Cabecalho_Acai();
         acaimontado = GLOBAL_MODELO_CAB_ACAI;
 
-        // Only a new açaí gets the current date and time and moves from MONTANDO to COZINHA. In
-        // edit mode the date, time and status already on the header are written back as they are.
+        // Only a new açaí gets the current date and time and moves from MONTANDO to COZINHA, also
+        // after its size was changed. In edit mode the date, time and status that the header
+        // already had, and that a size change keeps, are written back as they are.
         if (GLOBAL_MODO_EXIBICAO.equals("NOVO")) {
             acaimontado.setData(getDataAtual());
             acaimontado.setHora(getHoraAtual());
@@ -1579,7 +1580,8 @@ public class MontagemAcai extends AppCompatActivity {
 
     /**
      * Builds a fresh header from the chosen size and the order ID. In NOVO mode it is inserted. In
-     * EDITAR mode only the existing ID is kept, so the detail rows stay linked to it.
+     * EDITAR mode the existing ID, status, date and time are kept, so the detail rows stay linked
+     * to it and an açaí already sent on keeps its place.
      */
     public void Cadastrar_Cabecalho_Acai(String Modo) {
         //DADOS SETADOS
@@ -1611,7 +1613,7 @@ public class MontagemAcai extends AppCompatActivity {
         }
         cabecalhoAcai.setLucro(ValorLucro);
         // MONTANDO marks an açaí still being built. Only Finalizar_Montagem in NOVO mode changes
-        // it, to COZINHA.
+        // it, to COZINHA. The EDITAR branch below keeps the status the header already has.
         cabecalhoAcai.setStatus("MONTANDO");
 
 
@@ -1626,13 +1628,16 @@ public class MontagemAcai extends AppCompatActivity {
             GLOBAL_MODELO_CAB_ACAI.setID(ID);
         }
 
-        // Editing replaces the whole header. Date and time become now, status becomes MONTANDO,
-        // total becomes 0, and only the ID is carried over.
+        // Editing replaces the size, total and profit of the header. The ID, status, date and
+        // time are carried over, so an açaí in COZINHA or ENTREGUE stays there.
         if (Modo.equals("EDITAR")) {
 
             CabecalhoAcaiDAO cabecalhoAcaiDAO = new CabecalhoAcaiDAO(getApplicationContext());
 
             Long ID = GLOBAL_MODELO_CAB_ACAI.getID();
+            cabecalhoAcai.setStatus(GLOBAL_MODELO_CAB_ACAI.getStatus());
+            cabecalhoAcai.setData(GLOBAL_MODELO_CAB_ACAI.getData());
+            cabecalhoAcai.setHora(GLOBAL_MODELO_CAB_ACAI.getHora());
             GLOBAL_MODELO_CAB_ACAI = cabecalhoAcai;
             GLOBAL_MODELO_CAB_ACAI.setID(ID);
 

@@ -35,12 +35,9 @@ import principal.rodsoftware.Modelo.Tamanho_Acai;
 public class AcaiTest {
 
     @Before
-    public void cadastrarTamanhoEIngredientes() {
-        Tamanho_Acai tamanho = new Tamanho_Acai();
-        tamanho.setTamanho("500 ml");
-        tamanho.setValor(15.0);
-        tamanho.setValor_Custo(9.0);
-        new TamanhosDAO(RuntimeEnvironment.getApplication()).CadastrarTamanho(tamanho);
+    public void cadastrarTamanhosEIngredientes() {
+        cadastrarTamanho("500 ml", 15.0, 9.0);
+        cadastrarTamanho("700 ml", 20.0, 12.0);
         cadastrarIngrediente("NUTELLA", 4.0);
         cadastrarIngrediente("CUPUACU", 2.5);
     }
@@ -98,18 +95,23 @@ public class AcaiTest {
         tocar(dialogo(), R.id.layoutOpCabAcai_Editar);
         montagem = seguir(MontagemAcai.class);
         assertEquals(moeda(19), texto(montagem, R.id.campoMontagemAcai_Total));
+        tocar(montagem, R.id.layouMontagemAcai_Tamanho);
+        tocarLinha(dialogo().findViewById(R.id.listListaTamanho_Lista), 1);
         adicionarIngrediente(montagem, "CUPUACU");
         finalizarAcai(montagem);
         Cabecalho_Acai editado = new CabecalhoAcaiDAO(pedido).Lista_Cabecalho_Acai_ID_Pedido(idPedido(6)).get(0);
-        assertEquals(21.5, editado.getTotal(), 0.001);
+        assertEquals("700 ML", editado.getTamanho());
+        assertEquals(26.5, editado.getTotal(), 0.001);
         assertEquals("COZINHA", editado.getStatus());
+        iniciarPedido(7, "eva");
+        assertEquals("OCUPADO", new MesasDAO(pedido).DadosMesa("7").getStatus());
 
         tocar(lista, R.id.layoutListPedAcai_Atualizar);
         tocarLinha(acais, 0);
         tocar(dialogo(), R.id.layoutOpCabAcai_Concluido);
         assertEquals("ENTREGUE", new CabecalhoAcaiDAO(pedido).DadosCabecalho_Acai(editado.getID().toString()).getStatus());
         escolherMesa(pedido, 6);
-        assertEquals(moeda(21.5), texto(pedido, R.id.campoIniciarPed_Total));
+        assertEquals(moeda(26.5), texto(pedido, R.id.campoIniciarPed_Total));
     }
 
     @Test
@@ -152,6 +154,14 @@ public class AcaiTest {
 
     private static String moeda(double valor) {
         return NumberFormat.getCurrencyInstance().format(valor);
+    }
+
+    private static void cadastrarTamanho(String nome, double valor, double custo) {
+        Tamanho_Acai tamanho = new Tamanho_Acai();
+        tamanho.setTamanho(nome);
+        tamanho.setValor(valor);
+        tamanho.setValor_Custo(custo);
+        new TamanhosDAO(RuntimeEnvironment.getApplication()).CadastrarTamanho(tamanho);
     }
 
     private static void cadastrarIngrediente(String nome, double valor) {
