@@ -325,6 +325,13 @@ public class FinalizarAtendimento extends AppCompatActivity {
             lista_Frio_Finalizar.get(i).setStatus("ENTREGUE");
             daoFrio_Finalizar.EditarDetalhe_Frio(lista_Frio_Finalizar.get(i));
         }
+        DetalheProdutosDAO daoProduto_Finalizar = new DetalheProdutosDAO(getApplicationContext());
+        List<Detalhe_Produtos> lista_Produto_Finalizar = new ArrayList<Detalhe_Produtos>();
+        lista_Produto_Finalizar = daoProduto_Finalizar.Lista_Detalhes_Produtos(Modelo_Cab.getID().toString());
+        for (int i = 0; i < lista_Produto_Finalizar.size(); i++) {
+            lista_Produto_Finalizar.get(i).setStatus("ENTREGUE");
+            daoProduto_Finalizar.EditarDetalhe_Produtos(lista_Produto_Finalizar.get(i));
+        }
 
         // Alterando o Status do pedido
         Modelo_Cab.setStatus("FINALIZADO");

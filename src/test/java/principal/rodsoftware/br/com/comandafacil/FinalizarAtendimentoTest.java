@@ -17,12 +17,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.NumberFormat;
+import java.util.List;
 
 import principal.rodsoftware.DAO.CabecalhoPedidoDAO;
 import principal.rodsoftware.DAO.DetalheBebidasDAO;
+import principal.rodsoftware.DAO.DetalheProdutosDAO;
 import principal.rodsoftware.DAO.MesasDAO;
 import principal.rodsoftware.Modelo.Cabecalho_Pedido;
 import principal.rodsoftware.Modelo.Detalhe_Bebidas;
+import principal.rodsoftware.Modelo.Detalhe_Produtos;
 
 /** Finalizar atendimento: conta agrupada da mesa, troco, pedido FINALIZADO e mesa LIVRE. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,8 +78,17 @@ public class FinalizarAtendimentoTest {
     }
 
     @Test
-    public void finalizarDeIniciarPedidoJaTrazAMesa() throws Exception {
-        IniciarPedido iniciar = Telas.iniciarPedido(1, "Ana").get();
+    public void finalizarDeIniciarPedidoJaTrazAMesaEEntregaOsProdutos() throws Exception {
+        AnotarPedidoTest.PRODUTO.cadastrar.accept(RuntimeEnvironment.getApplication());
+        ActivityController<IniciarPedido> controle = Telas.iniciarPedido(1, "Ana");
+        IniciarPedido iniciar = controle.get();
+        Telas.tocar(iniciar, AnotarPedidoTest.PRODUTO.opcao);
+        controle.pause();
+        Activity anotar = Telas.seguir(AnotarPedidoProdutos.class);
+        AnotarPedidoTest.incluir(anotar, AnotarPedidoTest.PRODUTO, "1", "");
+        Telas.tocar(anotar, AnotarPedidoTest.PRODUTO.concluir);
+        controle.resume();
+        String pedido = new CabecalhoPedidoDAO(iniciar).DadosCabecalhoPedido_ID_Mesa("1").getID().toString();
         Telas.tocar(iniciar, R.id.btnIniciarPed_Finalizar);
         assertTrue(iniciar.isFinishing());
         FinalizarAtendimento tela = Telas.seguir(FinalizarAtendimento.class);
@@ -87,6 +99,9 @@ public class FinalizarAtendimentoTest {
         Telas.tocar(Telas.dialogo(), R.id.layoutFimTroco_Fim);
         Telas.esperarFechar(tela);
         assertEquals("LIVRE", new MesasDAO(tela).DadosMesa("1").getStatus());
+        List<Detalhe_Produtos> produtos = new DetalheProdutosDAO(tela).Lista_Detalhes_Produtos(pedido);
+        assertEquals(1, produtos.size());
+        assertEquals("ENTREGUE", produtos.get(0).getStatus());
     }
 
     @Test
