@@ -187,13 +187,13 @@ public class CabecalhoAcai_Adapter extends ArrayAdapter<Cabecalho_Acai> {
         Horas = Horas * -1;
 
         //Faz o tratamento dos tempos de espera [Minutos/Minutos e Horas]
-        if (Minutos == 0 ){
+        if (Minutos == 0 && Horas == 0){
 
             TESPERA = "Agora";
 
         }else{
 
-            if (Minutos == 1 ){
+            if (Minutos == 1 && Horas == 0){
 
                 TESPERA = Minutos + " Minuto";
 
