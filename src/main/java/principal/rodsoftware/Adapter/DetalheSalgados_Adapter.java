@@ -152,7 +152,7 @@ public class DetalheSalgados_Adapter extends ArrayAdapter<Detalhe_Salgados>
 
 
         //RESULTADO NA HORA
-        long numberOfHoursWithoutDays = difMiliseconds - (int)(difMiliseconds / (1000 * 60 * 60 * 24))*(1000 * 60 * 60 * 24);
+        long numberOfHoursWithoutDays = difMiliseconds - (difMiliseconds / (1000 * 60 * 60 * 24))*(1000L * 60 * 60 * 24);
 
         // numberOfHoursWithoutDays is the gap minus whole days of 86,400,000 ms each. Hours and
         // minutes are taken from that remainder.
