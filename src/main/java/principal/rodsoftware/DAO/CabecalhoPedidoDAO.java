@@ -32,7 +32,7 @@ public class CabecalhoPedidoDAO {
      * to the caller.
      */
     public long CadastrarPedido(Cabecalho_Pedido pedido){
-        Long resultado = null;
+        long resultado = -1;
         try{
             ContentValues values = new ContentValues();
             values.put("id_mesa", pedido.getID_Mesa());
