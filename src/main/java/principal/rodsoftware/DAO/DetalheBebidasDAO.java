@@ -138,13 +138,13 @@ public class DetalheBebidasDAO {
 
         if (status.equals("TODOS")){
             // valor is not aggregated, so each group takes it from one of its rows. If one drink
-            // has rows at 5.0 with quantidade 3 and 2, qtd_total is 5 and total_itens is 5 * 5.0 =
-            // 25.0.
-            DML = "select id_bebida, bebida, valor, SUM(quantidade) as qtd_total, (SUM(quantidade)*valor) as total_itens from detalhe_bebidas where id_pedido = ? group by id_bebida order by bebida asc";
+            // has rows at 5.0 with quantidade 3 and 2, qtd_total is 5 and total_itens sums the
+            // stored totals, 15.0 + 10.0 = 25.0.
+            DML = "select id_bebida, bebida, valor, SUM(quantidade) as qtd_total, SUM(total) as total_itens from detalhe_bebidas where id_pedido = ? group by id_bebida order by bebida asc";
             args = new String[]{String.valueOf(ID_Pedido)};
         }
         else {
-            DML = "select id_bebida, bebida, valor, SUM(quantidade) as qtd_total, (SUM(quantidade)*valor) as total_itens from detalhe_bebidas where id_pedido = ? and status = ? group by id_bebida order by bebida asc";
+            DML = "select id_bebida, bebida, valor, SUM(quantidade) as qtd_total, SUM(total) as total_itens from detalhe_bebidas where id_pedido = ? and status = ? group by id_bebida order by bebida asc";
             args = new String[]{String.valueOf(ID_Pedido), status};
         }
         Cursor cursor = database.rawQuery(DML,args);
