@@ -164,15 +164,15 @@ public class DetalheProdutosDAO {
         Cursor cursor;
         if(status.equals("TODOS")){
          // valor and produto are not aggregated, so SQLite takes them from one row of each group,
-         // and total_itens multiplies that one valor by the summed quantity. For example, lines
+         // while total_itens sums quantidade*valor over every line of the group. For example, lines
          // with quantities 2 and 3 at valor 4.50 give qtd_total 5 and total_itens 22.50.
          cursor=database.rawQuery("select id_produto, produto, valor, " +
-                    "SUM(quantidade) as qtd_total, (SUM(quantidade)*valor) as total_itens " +
+                    "SUM(quantidade) as qtd_total, SUM(quantidade*valor) as total_itens " +
                     "from detalhe_produtos where id_pedido = ? " +
                     "group by id_produto order by produto asc", new String[]{String.valueOf(id_pedido)}); //rawQuery quando passamos uma consulta de SQL
         }else{
          cursor=database.rawQuery("select id_produto, produto, valor, " +
-                    "SUM(quantidade) as qtd_total, (SUM(quantidade)*valor) as total_itens " +
+                    "SUM(quantidade) as qtd_total, SUM(quantidade*valor) as total_itens " +
                     "from detalhe_produtos where id_pedido = ? " +
                     "and status = ? group by id_produto order by produto asc",
                  new String[]{String.valueOf(id_pedido), String.valueOf(status)}); //rawQuery quando passamos uma consulta de SQL
