@@ -21,7 +21,7 @@ public class EmpresaDAO {
     }
 
     /**
-     * Returns true on every path that does not throw; the update count is not checked. A null nome
+     * Returns true only when the update matched at least one row. A null nome
      * throws on toUpperCase, which follows the device's default locale.
      */
     public boolean EditarEmpresa(Empresa empresa){
@@ -40,7 +40,7 @@ public class EmpresaDAO {
         //logica de update
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         String[] args = {empresa.getID().toString()};
-        db.update("empresa", cv, "_id = ?", args);
+        sucesso = db.update("empresa", cv, "_id = ?", args) > 0;
         db.close();
 
         return sucesso;
