@@ -1067,6 +1067,7 @@ public class AnotarPedidoFrios extends AppCompatActivity {
                             }
                         });
                     } catch (IOException e) {
+                        fecharSocketSilencioso(mmSocket);
                         //TENTATI CONECTAR PELO RECURSO REFLEXIVO
                         try {
                             // When the first connect throws IOException, a second socket is
@@ -1195,14 +1196,17 @@ public class AnotarPedidoFrios extends AppCompatActivity {
                 try {
                     //PARA A LEITURA DE DADOS
                     stopWorker = true;
+                    if (workerThread != null) {
+                        workerThread.join();
+                    }
                     // stopWorker is set just above so the reader loop ends, and the streams are
                     // closed before the socket. A failure during this cleanup also marks the whole
                     // attempt as failed, even if the text was already sent.
                     mmOutputStream.close();
                     mmInputStream.close();
 
-                    // Only a socket that is still connected is closed and set to null here.
-                    if (mmSocket.isConnected()) {
+                    // The socket, connected or not, is closed and set to null here.
+                    if (mmSocket != null) {
                         //ENCERRA O SOCKET (PORTA)
                         mmSocket.close();
                         mmSocket = null;
@@ -1215,6 +1219,8 @@ public class AnotarPedidoFrios extends AppCompatActivity {
 
                 } catch (final Exception ex) {
                     ValidarImpressao = false;
+                    fecharSocketSilencioso(mmSocket);
+                    mmSocket = null;
                     handler.post(new Runnable() {
                         public void run() {
                             campoPrint_StatusConexao.setText(campoPrint_StatusConexao.getText().toString() + "Erro ao encerrar a conexão: " + ex.toString());
@@ -1370,6 +1376,7 @@ public class AnotarPedidoFrios extends AppCompatActivity {
                     }
                 }
             });
+            workerThread.start();
         } catch (final Exception ex) {
             ValidarImpressao = false;
             handler.post(new Runnable() {
@@ -1380,6 +1387,17 @@ public class AnotarPedidoFrios extends AppCompatActivity {
 
         }
 
+    }
+
+
+    private void fecharSocketSilencioso(BluetoothSocket socket) {
+        if (socket == null) {
+            return;
+        }
+        try {
+            socket.close();
+        } catch (IOException ignored) {
+        }
     }
 
 
