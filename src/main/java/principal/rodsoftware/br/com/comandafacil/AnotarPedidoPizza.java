@@ -792,10 +792,15 @@ public class AnotarPedidoPizza extends AppCompatActivity {
                     // Setting stopWorker ends the read loop in beginListenForData at its next
                     // check; the close steps run on both success and failure.
                     stopWorker = true;
-                    mmOutputStream.close();
-                    mmInputStream.close();
-                    // The socket is closed and cleared only if it reports being connected.
-                    if (mmSocket.isConnected() == true) {
+                    if (workerThread != null) workerThread.join();
+                    if (mmOutputStream != null) {
+                        mmOutputStream.close();
+                    }
+                    if (mmInputStream != null) {
+                        mmInputStream.close();
+                    }
+                    // The socket is closed and cleared whenever one was created, connected or not.
+                    if (mmSocket != null) {
                         mmSocket.close();
                         mmSocket = null;
                     }
@@ -948,6 +953,7 @@ public class AnotarPedidoPizza extends AppCompatActivity {
                     }
                 }
             });
+            workerThread.start();
         } catch (final Exception erroGeral) {
             ValidarImpressao = false; //Problemas no bluetooth levanta erro
             h.post(new Runnable() {
@@ -1054,8 +1060,11 @@ public class AnotarPedidoPizza extends AppCompatActivity {
         imgCustomPizza_Menos.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // An empty or non-numeric quantity makes Integer.valueOf throw
-                // NumberFormatException.
+                // An empty quantity makes the click do nothing; a non-numeric one makes
+                // Integer.valueOf throw NumberFormatException.
+                if (campoCustomPizza_Qtd.getText().toString().isEmpty()) {
+                    return;
+                }
                 Integer Quantidade = Integer.valueOf(campoCustomPizza_Qtd.getText().toString());
                 Double ValorUnitario = Modelo_Pizza.getValor();
                 Double ValorTotal;
@@ -1077,6 +1086,9 @@ public class AnotarPedidoPizza extends AppCompatActivity {
         imgCustomPizza_Mais.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (campoCustomPizza_Qtd.getText().toString().isEmpty()) {
+                    return;
+                }
                 Integer Quantidade = Integer.valueOf(campoCustomPizza_Qtd.getText().toString());
                 Double ValorUnitario = Modelo_Pizza.getValor();
                 Double ValorTotal;
@@ -1132,7 +1144,11 @@ public class AnotarPedidoPizza extends AppCompatActivity {
                 Modelo_Detalhe_Pizzas.setPizza(Modelo_Pizza.getPizza());
 
                 // The quantity is read from the text field at save time, so typed values are
-                // accepted as well as +/- clicks; an empty field throws NumberFormatException.
+                // accepted as well as +/- clicks; an empty field stops the save with a message.
+                if (campoCustomPizza_Qtd.getText().toString().isEmpty()) {
+                    Toast.makeText(getApplicationContext(), "Informe a quantidade!", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Integer Quantidade = Integer.valueOf(campoCustomPizza_Qtd.getText().toString());
                 Double ValorUnitario = Modelo_Pizza.getValor();
                 // In both NOVO and EDITAR the total uses the price on Modelo_Pizza, which in
