@@ -828,6 +828,7 @@ public class AnotarPedidoPorcoes extends AppCompatActivity {
                         });
                     } catch (IOException e) {
                         //SEGUNDA TENTATIVA VIA REFLEXÃO NO CANAL 1
+                        try { mmSocket.close(); } catch (IOException closeEx) { closeEx.printStackTrace(); }
                         try
                         {
                             // The fallback calls BluetoothDevice.createRfcommSocket(int) through
@@ -959,14 +960,15 @@ public class AnotarPedidoPorcoes extends AppCompatActivity {
                     // stopWorker is set before the streams are closed so the read loop ends on its
                     // next check rather than polling a closed stream.
                     stopWorker = true;
-                    mmOutputStream.close();
-                    mmInputStream.close();
-                    // The socket is closed and cleared only while it is connected. Otherwise
-                    // mmSocket keeps its last value until the next print replaces it.
-                    if(mmSocket.isConnected()){
+                    if (workerThread != null) workerThread.join();
+                    // The socket is closed and cleared whether or not it connected, which also
+                    // closes its streams.
+                    if(mmSocket != null){
                         mmSocket.close();
                         mmSocket = null;
                     }
+                    mmOutputStream.close();
+                    mmInputStream.close();
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -1116,7 +1118,7 @@ public class AnotarPedidoPorcoes extends AppCompatActivity {
                     }
                 }
             });
-
+            workerThread.start();
         }
         catch (final Exception e)
         {
