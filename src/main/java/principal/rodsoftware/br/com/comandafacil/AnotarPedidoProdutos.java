@@ -1239,6 +1239,14 @@ public class AnotarPedidoProdutos extends AppCompatActivity
                             // channel 1 directly instead of resolving the channel from the UUID.
                             // Each of the four catch blocks below marks the print as failed and
                             // adds its own E1 to E4 label to the connection status.
+                            try
+                            {
+                                mmSocket.close();
+                            }
+                            catch (IOException eFechar)
+                            {
+                                eFechar.printStackTrace();
+                            }
                             mmSocket = (BluetoothSocket) mmDevice.getClass().getMethod("createRfcommSocket", new Class[] {int.class}).invoke(mmDevice, 1);
                             mmSocket.connect();
 
@@ -1432,15 +1440,16 @@ public class AnotarPedidoProdutos extends AppCompatActivity
                     // the listener loop in beginListenForData. If either stream was never opened,
                     // close() throws and the print is reported as failed.
                     stopWorker = true;
-                    mmOutputStream.close();
-                    mmInputStream.close();
+                    if (workerThread != null) workerThread.join();
 
-                    // The socket is closed and cleared only while it is still connected.
-                    if(mmSocket.isConnected())
+                    // The socket is closed and cleared whenever one was created, connected or not.
+                    if(mmSocket!=null)
                     {
                         mmSocket.close();
                         mmSocket=null;
                     }
+                    mmOutputStream.close();
+                    mmInputStream.close();
 
                     handler.post(new Runnable()
                     {
@@ -1592,7 +1601,7 @@ public class AnotarPedidoProdutos extends AppCompatActivity
 
 
     /**
-     * Prepares a reader thread on mmInputStream and keeps it in workerThread. Bytes collect in
+     * Starts a reader thread on mmInputStream and keeps it in workerThread. Bytes collect in
      * readBuffer until a '\n' arrives; then the buffer is reset and a line is added to the print
      * status. The loop ends on interruption, when stopWorker is set, or after the first exception.
      */
@@ -1679,6 +1688,7 @@ public class AnotarPedidoProdutos extends AppCompatActivity
                     }
                 }
             });
+            workerThread.start();
 
         }
         catch (Exception e)
