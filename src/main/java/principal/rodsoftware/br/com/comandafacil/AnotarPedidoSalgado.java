@@ -326,7 +326,12 @@ public class AnotarPedidoSalgado extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 //CONVERTENDO A QTD DE STRING PARA INTEGER
-                Integer Qtd_Convertida = Integer.valueOf(campoCustomSalgado_Qtd.getText().toString());
+                Integer Qtd_Convertida;
+                try {
+                    Qtd_Convertida = Integer.valueOf(campoCustomSalgado_Qtd.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // The quantity never goes below 1 through this button.
                 if(Qtd_Convertida > 1){
                     Qtd_Convertida = Qtd_Convertida - 1;
@@ -343,7 +348,12 @@ public class AnotarPedidoSalgado extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 //CONVERTENDO A QTD DE STRING PARA INTEGER
-                Integer Qtd_Convertida = Integer.valueOf(campoCustomSalgado_Qtd.getText().toString());
+                Integer Qtd_Convertida;
+                try {
+                    Qtd_Convertida = Integer.valueOf(campoCustomSalgado_Qtd.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 Qtd_Convertida = Qtd_Convertida + 1;
                 Double CalculoTotal = Modelo_Salgado.getValor() * Qtd_Convertida;
                 campoCustomSalgado_Qtd.setText(Qtd_Convertida.toString());
@@ -382,7 +392,12 @@ public class AnotarPedidoSalgado extends AppCompatActivity {
                 detalhe_salgados.setID_Pedido(Long.valueOf(GLOBAL_ID_CABECALHO_PEDIDO));
                 detalhe_salgados.setID_Salgado(Modelo_Salgado.getID());
                 detalhe_salgados.setSalgado(Modelo_Salgado.getSalgado());
-                Integer QtdSalgado = Integer.valueOf(campoCustomSalgado_Qtd.getText().toString());
+                Integer QtdSalgado;
+                try {
+                    QtdSalgado = Integer.valueOf(campoCustomSalgado_Qtd.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // Line total = quantity × current unit price, stored without rounding.
                 Double TotalDetalheAcai = QtdSalgado * Modelo_Salgado.getValor();
                 detalhe_salgados.setQuantidade(QtdSalgado);
@@ -813,6 +828,11 @@ public class AnotarPedidoSalgado extends AppCompatActivity {
                             }
                         });
                     } catch (IOException e) {
+                        try {
+                            mmSocket.close();
+                        } catch (IOException e3) {
+                            e3.printStackTrace();
+                        }
                         //SEGUNDA TENTATIVA USANDO O CANAL 1 DO RFCOMM
                         try {
                             // The fallback uses reflection to call createRfcommSocket with channel
@@ -925,6 +945,7 @@ public class AnotarPedidoSalgado extends AppCompatActivity {
                     // The reader thread is stopped first, then both streams are closed, then the
                     // socket. mmSocket is only reset to null when it was still connected.
                     stopWorker = true;
+                    if (workerThread != null) workerThread.join();
                     mmOutputStream.close();
                     mmInputStream.close();
                     if (mmSocket.isConnected() == true) {
@@ -1064,6 +1085,7 @@ public class AnotarPedidoSalgado extends AppCompatActivity {
                     }
                 }
             });
+            workerThread.start();
         } catch (Exception e) {
             ValidarImpressao = false;
             handler.post(new Runnable() {
