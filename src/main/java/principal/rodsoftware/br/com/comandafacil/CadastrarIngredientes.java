@@ -187,8 +187,9 @@ public class CadastrarIngredientes extends AppCompatActivity {
     }
 
     /**
-     * Only the name is upper-cased, and the description is saved as typed. The value is parsed
-     * with Double.valueOf, but ValidarPreenchimento checks it only for emptiness.
+     * Only the name is upper-cased, and the description is saved as typed. ValidarPreenchimento
+     * checks the value only for emptiness; a value Double.valueOf cannot parse stops the save
+     * with a message.
      */
     public void CadastrarIngrediente() {
 
@@ -200,7 +201,12 @@ public class CadastrarIngredientes extends AppCompatActivity {
             ingredientes = new Ingredientes();
             ingredientesDAO = new IngredientesDAO(getApplicationContext());
 
-            ingredientes.setValor(Double.valueOf(campoCadProduto_Valor.getText().toString()));
+            try {
+                ingredientes.setValor(Double.valueOf(campoCadProduto_Valor.getText().toString()));
+            } catch (NumberFormatException e) {
+                Toast.makeText(getApplicationContext(), "Preencha o campo Valor corretamente!", Toast.LENGTH_LONG).show();
+                return;
+            }
             ingredientes.setDescricao(campoCadProduto_Descricao.getText().toString());
             ingredientes.setIngrediente(campoCadProduto_Ingrediente.getText().toString().toUpperCase());
 
