@@ -152,6 +152,10 @@ public class CadastrarProdutos extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         CategoriaProduto categoriaProduto = new CategoriaProduto();
+                        if (campoSelectCateg_Add.getText().toString().equals("")){
+                            Toast.makeText(getApplicationContext(), "Preencha o nome da categoria!", Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         // Names are upper-cased before the duplicate check and the insert, and the
                         // search text is upper-cased the same way, so both compare in one case.
                         categoriaProduto.setCategoria(campoSelectCateg_Add.getText().toString().toUpperCase());
