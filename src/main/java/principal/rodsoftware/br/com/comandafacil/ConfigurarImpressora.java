@@ -60,8 +60,7 @@ public class ConfigurarImpressora extends AppCompatActivity {
     /*ATRIBUTOS DE CONEXÃO BLUETOOTH, SOCKET E IMPRESSÃO*/
     BluetoothAdapter mBluetoothAdapter;
     /**
-     * The socket is replaced by the fallback attempt and set to null after a connected socket is
-     * closed.
+     * The socket is replaced by the fallback attempt and set to null after it is closed.
      */
     BluetoothSocket mmSocket = null;
     BluetoothDevice mmDevice;
@@ -264,6 +263,7 @@ public class ConfigurarImpressora extends AppCompatActivity {
             mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             if(mBluetoothAdapter == null) {
                 Toast.makeText(getApplicationContext(), "Nenhum adaptador bluetooth disponível", Toast.LENGTH_LONG).show();
+                return;
             }
 
             if(!mBluetoothAdapter.isEnabled()) {
@@ -738,10 +738,11 @@ public class ConfigurarImpressora extends AppCompatActivity {
                         //SEGUNDA TENTATIVA PELO MÉTODO OCULTO createRfcommSocket (CANAL 1)
                         try{
                             Method mMethod = mmDevice.getClass().getMethod("createRfcommSocket", new Class[]{int.class});
-                            // This replaces mmSocket with a socket on a fixed channel, and the
-                            // failed first socket is no longer referenced. If the platform lacks
+                            // The failed first socket is closed, then mmSocket is replaced with a
+                            // socket on a fixed channel. If the platform lacks
                             // the method, getMethod throws NoSuchMethodException, which is handled
                             // below as error E3.
+                            try { mmSocket.close(); } catch(IOException e2) { e2.printStackTrace(); }
                             mmSocket = (BluetoothSocket)mMethod.invoke(mmDevice, new Object[]{Integer.valueOf(1)});
                             mmSocket.connect();
                             handler.post(new Runnable() {
@@ -850,11 +851,11 @@ public class ConfigurarImpressora extends AppCompatActivity {
                 // stop before its input stream goes away.
                 try{
                     stopWorker = true;
-                    mmOutputStream.close();
-                    mmInputStream.close();
-                    // The socket is closed and dropped only when it is connected. An unconnected
-                    // socket keeps its reference in mmSocket.
-                    if(mmSocket.isConnected()) {
+                    if (workerThread != null) workerThread.join();
+                    if(mmOutputStream != null) mmOutputStream.close();
+                    if(mmInputStream != null) mmInputStream.close();
+                    // The socket is closed and dropped whether or not it connected.
+                    if(mmSocket != null) {
                         mmSocket.close();
                         mmSocket = null;
                     }
@@ -985,6 +986,7 @@ public class ConfigurarImpressora extends AppCompatActivity {
                     }
                 }
             });
+            workerThread.start();
         }catch (Exception e) {
             ValidarImpressao = false;
             final Exception ex = e;
