@@ -911,6 +911,7 @@ public class FinalizarAtendimento extends AppCompatActivity {
                             });
 
                         } catch (IOException e) {
+                            try { mmSocket.close(); } catch (IOException e2) { e2.printStackTrace(); }
                             try {
                                 // segunda tentativa
                                 mmSocket = (BluetoothSocket) mmDevice.getClass().getMethod("createRfcommSocket", new Class[]{Integer.TYPE}).invoke(mmDevice, new Object[]{Integer.valueOf(1)});
@@ -985,7 +986,7 @@ public class FinalizarAtendimento extends AppCompatActivity {
                                 }
                             });
 
-                            // Resets the listener state and prepares the thread that reads the
+                            // Resets the listener state and starts the thread that reads the
                             // printer's replies line by line.
                             beginListenForData(handler, campoPrint_StatusPrint);
                             handler.post(new Runnable() {
@@ -1051,6 +1052,7 @@ public class FinalizarAtendimento extends AppCompatActivity {
                 try {
                     // Tells the listener loop to stop before the streams it reads from are closed.
                     stopWorker = true;
+                    if (workerThread != null) workerThread.join();
                     mmOutputStream.close();
                     mmInputStream.close();
                     // The socket is closed and cleared only when it reports a live connection. A
@@ -1212,6 +1214,7 @@ public class FinalizarAtendimento extends AppCompatActivity {
                     }
                 }
             });
+            workerThread.start();
         } catch (Exception e) {
             ValidarImpressao = false;
             handler.post(new Runnable() {
@@ -1401,7 +1404,11 @@ public class FinalizarAtendimento extends AppCompatActivity {
             /* Aqui vamos listar somente as mesas ocupadas */
             listaMesas.clear();
             // The list is cleared first so each rebuild replaces the previous rows.
-            listaMesas.addAll(dao.Lista_Mesas_OCUPADAS());
+            for (Mesas mesa : dao.Lista_Mesas_OCUPADAS()) {
+                if (mesa.getNome_Mesa().toUpperCase().contains(Filtro)) {
+                    listaMesas.add(mesa);
+                }
+            }
             ListaExibir.setAdapter(new Mesas_Adapter(FinalizarAtendimento.this, listaMesas));
             ListaExibir.setOnItemClickListener(new FinalizarAtendimento_MesasListener(FinalizarAtendimento.this, dialog));
             // Kept so getListaMesas can return the list view currently on screen.
@@ -1543,6 +1550,7 @@ public class FinalizarAtendimento extends AppCompatActivity {
      */
     public void MostrarDados_Mesa(Mesas Modelo_Mesa) {
         campoFimPed_NumMesa.setText(Modelo_Mesa.getNome_Mesa());
+        Recalcular_Total_Mesa(Modelo_Mesa);
         CabecalhoPedidoDAO daoCabecalhoPedido = new CabecalhoPedidoDAO(getApplicationContext());
         Cabecalho_Pedido Modelo_Cab = new Cabecalho_Pedido();
         Modelo_Cab = daoCabecalhoPedido.DadosCabecalhoPedido_ID_Mesa(Modelo_Mesa.getID().toString());
@@ -1551,7 +1559,6 @@ public class FinalizarAtendimento extends AppCompatActivity {
         // GLOBAL_CAB_PEDIDO is assigned from this same read just before this line, so it is the
         // object the later print, share and finish actions use.
         campoFimPed_Cliente.setText(Modelo_Cab.getCliente());
-        Recalcular_Total_Mesa(Modelo_Mesa);
         MontarListView(Modelo_Cab);
     }
 
