@@ -28,6 +28,7 @@ public class ListarBebidas extends AppCompatActivity{
     ListView listListaBebida_Lista;
     EditText campoListaBebida_Pesq;
     ImageView imgListaBebida_Pesq;
+    private Dialog dialogAvisoSemBebidas;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -169,7 +170,11 @@ public class ListarBebidas extends AppCompatActivity{
     }
 
     private void show_MensagemAviso_Sem_Bebidas(String Titulo, String Mensagem){
+        if (dialogAvisoSemBebidas != null && dialogAvisoSemBebidas.isShowing()){
+            return;
+        }
         final Dialog dialog = new Dialog(this);
+        dialogAvisoSemBebidas = dialog;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.custom_msg_aviso);
