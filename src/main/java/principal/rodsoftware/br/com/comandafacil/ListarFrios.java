@@ -28,6 +28,7 @@ public class ListarFrios extends AppCompatActivity {
     ImageView imgListaFrio_Pesq;
     EditText campoListaFrio_Pesq;
     ListView listListaFrio_Lista;
+    Dialog dialogAvisoSemFrios;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -169,7 +170,9 @@ public class ListarFrios extends AppCompatActivity {
     }
 
     private void show_MensagemAviso_Sem_Frios(String Titulo, String Mensagem){
+        if (dialogAvisoSemFrios != null && dialogAvisoSemFrios.isShowing()) return;
         final Dialog dialog = new Dialog(this);
+        dialogAvisoSemFrios = dialog;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.custom_msg_aviso);
