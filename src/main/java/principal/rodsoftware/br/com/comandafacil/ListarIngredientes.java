@@ -28,6 +28,7 @@ public class ListarIngredientes extends AppCompatActivity {
     ListView listListIng_Lista;
     ImageView imgListIng_Pesquisar;
     EditText campoListIng_CampoPes;
+    private Dialog dialogAvisoSemIngredientes;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -168,7 +169,9 @@ public class ListarIngredientes extends AppCompatActivity {
     }
 
     private void show_MensagemAviso_Sem_Ingredientes(String Titulo, String Mensagem){
+        if (dialogAvisoSemIngredientes != null && dialogAvisoSemIngredientes.isShowing()) return;
         final Dialog dialog = new Dialog(this);
+        dialogAvisoSemIngredientes = dialog;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.custom_msg_aviso);
