@@ -31,6 +31,7 @@ public class ListarMesas extends AppCompatActivity {
     EditText campoPesMesa_Pesquisar;
     ImageView imgPesMesa_Pesquisar;
     ListView listPesMesa_Lista;
+    private Dialog dialogSemMesas;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -226,7 +227,9 @@ public class ListarMesas extends AppCompatActivity {
      * instead of staying on an empty list.
      */
     private void show_MensagemAviso_Sem_Mesas(String titulo, String mensagem){
+        if (dialogSemMesas != null && dialogSemMesas.isShowing()) return;
         Dialog dialog = new Dialog(this);
+        dialogSemMesas = dialog;
         dialog.requestWindowFeature(dialog.getWindow().FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.custom_msg_aviso);
