@@ -761,13 +761,14 @@ public class ListarPedidoAcai extends AppCompatActivity {
                     // This is set before the streams are closed, so the read loop in
                     // beginListenForData stops at its next check.
                     stopWorker = true;
+                    if (workerThread != null) workerThread.join();
 
-                    mmOutputStream.close();
-                    mmInputStream.close();
+                    if(mmOutputStream != null) mmOutputStream.close();
+                    if(mmInputStream != null) mmInputStream.close();
 
-                    // The socket is closed and set to null only while it reports connected.
-                    // Otherwise the field keeps its old value.
-                    if(mmSocket.isConnected())
+                    // The socket is closed and set to null whenever one was created, connected
+                    // or not.
+                    if(mmSocket != null)
                     {
                         mmSocket.close();
                         mmSocket=null;
@@ -947,6 +948,7 @@ public class ListarPedidoAcai extends AppCompatActivity {
                         }
                     }
                 });
+                workerThread.start();
 
             } // Fim try - thread 1
             catch (Exception e) {
@@ -1331,14 +1333,13 @@ public class ListarPedidoAcai extends AppCompatActivity {
 
 
 
-            // The text depends only on the minute part. A gap of 0 minutes gives "Agora", and 1
-            // minute gives "1 Minuto".
-            if(pMinutos == 0){
+            // Under one hour, a gap of 0 minutes gives "Agora", and 1 minute gives "1 Minuto".
+            if(pMinutos == 0 && pHoras < 1){
                 horas="Agora";
             }
             else
             {
-                if(pMinutos == 1){
+                if(pMinutos == 1 && pHoras < 1){
                     horas = ""+pMinutos+" Minuto";
                 }
                 else
