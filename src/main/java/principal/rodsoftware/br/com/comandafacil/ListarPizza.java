@@ -31,6 +31,7 @@ public class ListarPizza extends AppCompatActivity {
     EditText campoListaPizza_Pesq;
     ImageView imgListaPizzas_Pesq;
     ListView listListaPizzas_Lista;
+    private Dialog dialogAviso;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -181,7 +182,9 @@ public class ListarPizza extends AppCompatActivity {
      * screen.
      */
     private void show_MensagemAviso_Sem_Pizzas(String titulo, String mensagem){
+        if (dialogAviso != null && dialogAviso.isShowing()) return;
         Dialog dialog = new Dialog(this);
+        dialogAviso = dialog;
         dialog.requestWindowFeature(dialog.getWindow().FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.custom_msg_aviso);
