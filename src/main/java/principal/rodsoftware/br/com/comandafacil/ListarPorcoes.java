@@ -31,6 +31,7 @@ public class ListarPorcoes extends AppCompatActivity {
     EditText campoListaPorcoes_Porcoes;
     ImageView imgListaPorcoes_Pesq;
     ListView listListaPorcoes_Lista;
+    Dialog dialogAviso;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -182,7 +183,9 @@ public class ListarPorcoes extends AppCompatActivity {
      * Shown when there are no portions. Not cancelable, and OK also finishes the activity.
      */
     private void show_MensagemAviso_Sem_Bebidas(String titulo, String mensagem){
+        if (dialogAviso != null && dialogAviso.isShowing()) return;
         Dialog dialog = new Dialog(this);
+        dialogAviso = dialog;
         dialog.requestWindowFeature(dialog.getWindow().FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.custom_msg_aviso);
