@@ -31,6 +31,7 @@ public class ListarProdutos extends AppCompatActivity {
     EditText campoListaProdDiv_Pesq;
     ImageView imgListaProdDiv_Pesq;
     ListView listListaProdDiv_Lista;
+    Dialog dialogAvisoSemProdutos;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -209,7 +210,11 @@ public class ListarProdutos extends AppCompatActivity {
     private void show_MensagemAviso_Sem_Produtos(String titulo, String mensagem) {
 
         //objetos do dialogo
+        if (dialogAvisoSemProdutos != null && dialogAvisoSemProdutos.isShowing()) {
+            return;
+        }
         final Dialog dialog_msg = new Dialog(this);
+        dialogAvisoSemProdutos = dialog_msg;
         dialog_msg.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog_msg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog_msg.setContentView(R.layout.custom_msg_aviso);
