@@ -32,6 +32,7 @@ public class ListarSalgados extends AppCompatActivity {
     EditText campoListaSalgado_Pesq;
     ImageView imgListaSalgado_Pesq;
     ListView listListaSalgado_Lista;
+    private Dialog dialogAvisoSemSalgados;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -205,8 +206,13 @@ public class ListarSalgados extends AppCompatActivity {
 
     private void show_MensagemAviso_Sem_Salgados(String titulo, String mensagem) {
 
+        if (dialogAvisoSemSalgados != null && dialogAvisoSemSalgados.isShowing()) {
+            return;
+        }
+
         //objetos do dialogo
         final Dialog dialog_msg = new Dialog(this);
+        dialogAvisoSemSalgados = dialog_msg;
         dialog_msg.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog_msg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog_msg.setContentView(R.layout.custom_msg_aviso);
