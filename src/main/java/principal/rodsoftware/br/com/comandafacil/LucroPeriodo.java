@@ -406,9 +406,10 @@ public class LucroPeriodo extends AppCompatActivity {
         solicitacao = StringToData(DataPas); //STRING PARA DATE DO DIA PASSADO
         atual = StringToData(DataAtual); //STRING PARA DATE DO DIA ATUAL
 
-        // Milliseconds are converted to whole days, truncated toward zero: yesterday gives 1 and
+        // Milliseconds are converted to whole days, rounded to the nearest day so that a day made
+        // shorter or longer by a daylight-saving change still counts as one: yesterday gives 1 and
         // tomorrow gives -1.
-        int days = (int)( (atual.getTime() - solicitacao.getTime()) / 1000 / 60 / 60 / 24 );
+        int days = (int) Math.round( (atual.getTime() - solicitacao.getTime()) / 1000.0 / 60 / 60 / 24 );
 
         // The +1 makes the same day count as 1. Thread_GerarDatas negates the result and adds its
         // own +1 to get back to an offset from today.
