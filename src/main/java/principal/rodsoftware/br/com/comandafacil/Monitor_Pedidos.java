@@ -83,8 +83,8 @@ public class Monitor_Pedidos extends AppCompatActivity {
      */
     volatile boolean stopWorker;
     /**
-     * Starts true; the steps in Thread_Imprimir and beginListenForData set it to false when they
-     * fail.
+     * Set to true at the start of each print; the steps in Thread_Imprimir and beginListenForData
+     * set it to false when they fail.
      */
     boolean ValidarImpressao = true;
     TextView campoMonitorPedidos_QtdAlegre,campoMonitorPedidos_QtdTriste,campoMonitorPedidos_QtdInfeliz,campoMonitorPedidos_Total,campoMonitor_Fila,campoCustomPedidosEsperando;
@@ -372,8 +372,8 @@ public class Monitor_Pedidos extends AppCompatActivity {
 
     /**
      * Returns [hours, minutes] of the time from DataHoraPedido to DataHoraAtual. Both strings must
-     * follow "dd-MM-yyyy HH:mm:ss" or a ParseException goes to the caller. Whole days are dropped,
-     * so only the hour and minute remainder is returned, and seconds are truncated.
+     * follow "dd-MM-yyyy HH:mm:ss" or a ParseException goes to the caller. Whole days are counted
+     * into the hours, minutes hold the remainder, and seconds are truncated.
      */
     public List<Integer> CalcularTempoEspera_Lista(String DataHoraAtual, String DataHoraPedido) throws ParseException {
         List<Integer> ValoresRetorno = new ArrayList<>();
@@ -397,10 +397,9 @@ public class Monitor_Pedidos extends AppCompatActivity {
         diff -= diffHours * (60*60*1000);
         diffMinutes = diff / (60 * 1000);
 
-        // The casts to int lose nothing. After the day and hour parts are removed, hours stay
-        // within -23..23 and minutes within -59..59. A negative pair means the order timestamp is
-        // later than the current time.
-        ValoresRetorno.add((int)diffHours);
+        // The casts to int lose nothing. Hours include the whole days, and minutes stay within
+        // -59..59. A negative pair means the order timestamp is later than the current time.
+        ValoresRetorno.add((int)(diffHours + diffDays * 24));
         ValoresRetorno.add((int)diffMinutes);
 
         return ValoresRetorno;
@@ -985,6 +984,7 @@ public class Monitor_Pedidos extends AppCompatActivity {
             public void run() {
 
                 try {
+                    ValidarImpressao = true;
                     mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
                     // Se o dispositivo 'Não' contiver um adaptador de bluetooth irá gerar uma mensagem de erro
@@ -1253,8 +1253,12 @@ public class Monitor_Pedidos extends AppCompatActivity {
                     // Set before the streams are closed, so the reader loop, if running, stops
                     // instead of reading a closed stream.
                     stopWorker = true;
-                    mmOutputStream.close();
-                    mmInputStream.close();
+                    if (mmOutputStream != null) {
+                        mmOutputStream.close();
+                    }
+                    if (mmInputStream != null) {
+                        mmInputStream.close();
+                    }
                     if (mmSocket.isConnected()) {
                         mmSocket.close();
                         mmSocket = null;
@@ -1461,10 +1465,10 @@ public class Monitor_Pedidos extends AppCompatActivity {
         diffHours = diffHours*(-1);
 
         //OPERACOES DE APRESENTACAO DE TEMPO DE ESPERA
-        if(diffMinutes==0){
+        if(diffHours==0 && diffMinutes==0){
             TempoAtraso = "Agora";
         }
-        else if(diffMinutes==1){
+        else if(diffHours==0 && diffMinutes==1){
             TempoAtraso = diffMinutes + " Minuto";
         }
         else if(diffHours==1) {
@@ -1479,7 +1483,7 @@ public class Monitor_Pedidos extends AppCompatActivity {
 
 
         // Replaces whatever text the branches above produced.
-        if(diffDays>=1){
+        if(diffDays<=-1){
             TempoAtraso = "+24 Horas";
         }
 
