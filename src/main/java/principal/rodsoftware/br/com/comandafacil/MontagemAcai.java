@@ -753,6 +753,11 @@ public class MontagemAcai extends AppCompatActivity {
 
                     } catch (IOException eConexao) {
                         try {
+                            mmSocket.close();
+                        } catch (IOException eFecharPrimeiro) {
+                            eFecharPrimeiro.printStackTrace();
+                        }
+                        try {
 
                             // createRfcommSocket is reached by reflection, so any of the four
                             // exceptions below can come from this fallback. Each one marks the
@@ -913,14 +918,14 @@ public class MontagemAcai extends AppCompatActivity {
                 try {
 
                     stopWorker = true;
+                    if (workerThread != null) workerThread.join();
 
-                    mmOutputStream.close();
-                    mmInputStream.close();
+                    if (mmOutputStream != null) mmOutputStream.close();
+                    if (mmInputStream != null) mmInputStream.close();
 
-                    // The socket is closed and cleared only if it is still connected. Any
-                    // exception while closing, including streams that were never opened, marks the
-                    // attempt failed.
-                    if (mmSocket.isConnected()) {
+                    // The socket is closed and cleared whenever one exists. Any exception while
+                    // closing marks the attempt failed.
+                    if (mmSocket != null) {
                         mmSocket.close();
                         mmSocket = null;
                     }
@@ -1110,6 +1115,7 @@ public class MontagemAcai extends AppCompatActivity {
                     }
                 }
             });
+            workerThread.start();
 
         } catch (Exception e) {
             ValidarImpressao = false;
@@ -1295,6 +1301,7 @@ public class MontagemAcai extends AppCompatActivity {
         //Verificar se tem lançamentos
         if (detalhe_dao.Quantidade_Detalhe_Acai() <= 0) {
 
+            listMontagemAcai_Ingredientes.setAdapter(null);
             Toast.makeText(getApplicationContext(), "Selecione o ingrediente que vai compor este Açaí", Toast.LENGTH_LONG).show();
         } else {
             Modelo_Detalhe_Acai = detalhe_dao.Lista_Detalhe_Acai_ID_Cab_Acai(ID_Cab_Acai);
@@ -1359,9 +1366,14 @@ public class MontagemAcai extends AppCompatActivity {
             public void onClick(View v) {
 
                 Double Total;
-                // The quantity field must hold an integer. Integer.valueOf throws on empty or
-                // non-numeric text.
-                int Quantidade = Integer.valueOf(campoCustomIng_Qtd.getText().toString());
+                // The quantity field must hold an integer. Empty or non-numeric text is
+                // ignored.
+                int Quantidade;
+                try {
+                    Quantidade = Integer.valueOf(campoCustomIng_Qtd.getText().toString());
+                } catch (NumberFormatException eQuantidade) {
+                    return;
+                }
 
                 // Minus stops at 1. To take the row out, use Remover, not a zero quantity.
                 if (Quantidade > 1) {
@@ -1384,7 +1396,12 @@ public class MontagemAcai extends AppCompatActivity {
             public void onClick(View v) {
 
                 Double Total;
-                int Quantidade = Integer.valueOf(campoCustomIng_Qtd.getText().toString());
+                int Quantidade;
+                try {
+                    Quantidade = Integer.valueOf(campoCustomIng_Qtd.getText().toString());
+                } catch (NumberFormatException eQuantidade) {
+                    return;
+                }
                 Quantidade = Quantidade + 1;
 
                 Total = Modelo_Detalhe_Acai.getValor() * Quantidade;
@@ -1424,7 +1441,12 @@ public class MontagemAcai extends AppCompatActivity {
 
                 Double Total;
                 Double ValorUnitario;
-                int Quantidade = Integer.valueOf(campoCustomIng_Qtd.getText().toString());
+                int Quantidade;
+                try {
+                    Quantidade = Integer.valueOf(campoCustomIng_Qtd.getText().toString());
+                } catch (NumberFormatException eQuantidade) {
+                    return;
+                }
                 ValorUnitario = Modelo_Detalhe_Acai.getValor();
 
                 // The saved total is worked out again from the stored unit price, not taken from
