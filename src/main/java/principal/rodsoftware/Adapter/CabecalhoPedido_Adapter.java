@@ -134,8 +134,8 @@ public class CabecalhoPedido_Adapter extends ArrayAdapter<Cabecalho_Pedido>{
 
         //Converte as variaveis long para seus respectivos tipos
         int Dias = (int) diferencaDias;
-        int Horas = (int) ((DIFERENCA - (86400000 * Dias)) / 3600000);
-        int Minutos = (int) ((DIFERENCA - ((3600000 * Horas) + 86400000 * Dias)) / 60000);
+        int Horas = (int) ((DIFERENCA - (86400000L * Dias)) / 3600000);
+        int Minutos = (int) ((DIFERENCA - ((3600000 * Horas) + 86400000L * Dias)) / 60000);
         HM.add(Horas);
         HM.add(Minutos);
 

@@ -148,8 +148,8 @@ public class DetalheBebidas_Adapter extends ArrayAdapter<Detalhe_Bebidas>{
         diferencaHoras = diferencaMinutos / 60;
         diferencaDias = diferencaHoras / 24;
         int Dias = (int) diferencaDias;
-        int Horas = (int) ((DIFERENCA - (86400000 * Dias)) / 3600000);
-        int Minutos = (int) ((DIFERENCA - ((3600000 * Horas) + 86400000 * Dias)) / 60000);
+        int Horas = (int) ((DIFERENCA - (86400000L * Dias)) / 3600000);
+        int Minutos = (int) ((DIFERENCA - ((3600000 * Horas) + 86400000L * Dias)) / 60000);
         lHoras.add(Horas);
         lHoras.add(Minutos);
 

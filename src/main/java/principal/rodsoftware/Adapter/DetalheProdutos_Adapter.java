@@ -135,8 +135,8 @@ public class DetalheProdutos_Adapter extends ArrayAdapter<Detalhe_Produtos> {
         long difference = d1_data.getTime() - d2_data.getTime();
 
         int days = (int) (difference / (1000*60*60*24));
-        int hours = (int) ((difference - (1000*60*60*24*days)) / (1000*60*60));
-        int min = (int) (difference - (1000*60*60*24*days) - (1000*60*60*hours)) / (1000*60);
+        int hours = (int) ((difference - (1000L*60*60*24*days)) / (1000*60*60));
+        int min = (int) (difference - (1000L*60*60*24*days) - (1000*60*60*hours)) / (1000*60);
 
         hora = hours;
         minutos = min;
