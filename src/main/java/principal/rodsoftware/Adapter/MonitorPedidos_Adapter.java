@@ -570,9 +570,9 @@ public class MonitorPedidos_Adapter extends ArrayAdapter<Cabecalho_Pedido>{
 
     /**
      * Returns [hours, minutes] of the time from DataHoraTermino up to DataHoraInicio, with whole
-     * days and leftover seconds dropped. Both strings must match "dd-MM-yyyy HH:mm:ss", or
-     * ParseException is thrown. If the second moment is later than the first, the difference is
-     * negative and both values come out zero or negative.
+     * days counted into the hours and leftover seconds dropped. Both strings must match
+     * "dd-MM-yyyy HH:mm:ss", or ParseException is thrown. If the second moment is later than the
+     * first, the difference is negative and both values come out zero or negative.
      */
     public List<Integer> CalcularTempoEspera(String DataHoraInicio, String DataHoraTermino) throws ParseException {
         List<Integer> aux = new ArrayList<Integer>();
@@ -585,12 +585,8 @@ public class MonitorPedidos_Adapter extends ArrayAdapter<Cabecalho_Pedido>{
         long segundo = (1000);
         long minuto = (segundo * 60);
         long hora = (minuto * 60);
-        long dia = (hora * 24);
-        /*Descarta os dias inteiros e retorna horas e minutos restantes*/
-        diferenca = diferenca - ((int) (diferenca / dia) * dia);
-        // Worked example: 1 day 2 h 5 min 40 s is 93,940,000 ms. Removing 86,400,000 for the day
-        // leaves 7,540,000, which gives 2 hours (7,200,000). The 340,000 ms left is 5 minutes, and
-        // the 40 s are lost.
+        // Worked example: 1 day 2 h 5 min 40 s is 93,940,000 ms, which gives 26 hours
+        // (93,600,000). The 340,000 ms left is 5 minutes, and the 40 s are lost.
         int nHoras = (int) (diferenca / hora);
         // The cast applies to the remainder before dividing. The remainder is always under one
         // hour (3,600,000 ms), so it fits in an int.
