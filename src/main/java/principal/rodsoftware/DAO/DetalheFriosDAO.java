@@ -137,12 +137,12 @@ public class DetalheFriosDAO {
         if (status.equals("TODOS")){
             // valor is a bare column in a grouped query, so it comes from one row of the group.
             // For rows of one platter at 12.0 with quantidade 1 and 2, qtd_total is 3 and
-            // total_itens is 36.0.
-            DML = "select id_frio, frio, valor, SUM(quantidade) as qtd_total, (SUM(quantidade)*valor) as total_itens from detalhe_frios where id_pedido = ? group by id_frio order by frio asc";
+            // total_itens sums the stored totals, 12.0 + 24.0 = 36.0.
+            DML = "select id_frio, frio, valor, SUM(quantidade) as qtd_total, SUM(total) as total_itens from detalhe_frios where id_pedido = ? group by id_frio order by frio asc";
             args = new String[]{String.valueOf(ID_Pedido)};
         }
         else {
-            DML = "select id_frio, frio, valor, SUM(quantidade) as qtd_total, (SUM(quantidade)*valor) as total_itens from detalhe_frios where id_pedido = ? and status = ? group by id_frio order by frio asc";
+            DML = "select id_frio, frio, valor, SUM(quantidade) as qtd_total, SUM(total) as total_itens from detalhe_frios where id_pedido = ? and status = ? group by id_frio order by frio asc";
             args = new String[]{String.valueOf(ID_Pedido), status};
         }
         Cursor cursor = database.rawQuery(DML,args);

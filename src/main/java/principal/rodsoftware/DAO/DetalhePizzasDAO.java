@@ -150,11 +150,11 @@ public class DetalhePizzasDAO {
         Cursor cursor;
         if (status_pedido.equals("TODOS")) {
             // valor is not aggregated, so SQLite takes it from one row of the group. total_itens
-            // is only exact when every row for that id_pizza has the same valor. Example:
-            // quantities 2 and 3 at valor 30 give qtd_total 5 and total_itens 150.
-            cursor = db.rawQuery("select id_pizza, pizza, valor, SUM(quantidade) as qtd_total, (SUM(quantidade)*valor) as total_itens from detalhe_pizzas where id_pedido = ? group by id_pizza order by pizza asc", new String[]{id_pedido});
+            // sums the stored totals of every row, whatever its valor. Example: quantities 2 and 3
+            // at valor 30 give qtd_total 5 and total_itens 150.
+            cursor = db.rawQuery("select id_pizza, pizza, valor, SUM(quantidade) as qtd_total, SUM(total) as total_itens from detalhe_pizzas where id_pedido = ? group by id_pizza order by pizza asc", new String[]{id_pedido});
         } else {
-            cursor = db.rawQuery("select id_pizza, pizza, valor, SUM(quantidade) as qtd_total, (SUM(quantidade)*valor) as total_itens from detalhe_pizzas where id_pedido = ? and status = ? group by id_pizza order by pizza asc", new String[]{id_pedido, status_pedido});
+            cursor = db.rawQuery("select id_pizza, pizza, valor, SUM(quantidade) as qtd_total, SUM(total) as total_itens from detalhe_pizzas where id_pedido = ? and status = ? group by id_pizza order by pizza asc", new String[]{id_pedido, status_pedido});
         }
 
 

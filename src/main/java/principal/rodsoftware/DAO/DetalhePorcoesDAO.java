@@ -148,11 +148,11 @@ public class DetalhePorcoesDAO {
         Cursor cursor;
         if (status_pedido.equals("TODOS")) {
             // valor is a bare column in a grouped query, so SQLite takes it from one row of each
-            // group. total_itens is exact only when all rows for that id_porcao share one valor.
+            // group. total_itens sums the stored totals of every row, whatever its valor.
             // Example: quantities 1 and 4 at valor 20 give qtd_total 5 and total_itens 100.
-            cursor = db.rawQuery("select id_porcao, porcao, valor, SUM(quantidade) as qtd_total, (SUM(quantidade)*valor) as total_itens from detalhe_porcoes where id_pedido = ? group by id_porcao order by porcao asc", new String[]{id_pedido});
+            cursor = db.rawQuery("select id_porcao, porcao, valor, SUM(quantidade) as qtd_total, SUM(total) as total_itens from detalhe_porcoes where id_pedido = ? group by id_porcao order by porcao asc", new String[]{id_pedido});
         } else {
-            cursor = db.rawQuery("select id_porcao, porcao, valor, SUM(quantidade) as qtd_total, (SUM(quantidade)*valor) as total_itens from detalhe_porcoes where id_pedido = ? and status = ? group by id_porcao order by porcao asc", new String[]{id_pedido, status_pedido});
+            cursor = db.rawQuery("select id_porcao, porcao, valor, SUM(quantidade) as qtd_total, SUM(total) as total_itens from detalhe_porcoes where id_pedido = ? and status = ? group by id_porcao order by porcao asc", new String[]{id_pedido, status_pedido});
         }
         try {
             while (cursor.moveToNext()) {

@@ -164,16 +164,16 @@ public class DetalheSalgadosDAO {
         Cursor cursor;
         if(status.equals("TODOS")){
             // valor and salgado are not aggregated, so SQLite takes them from one row of each
-            // group, and total_itens multiplies that one valor by the summed quantity. For
-            // example, lines with quantities 4 and 6 at valor 2.00 give qtd_total 10 and
-            // total_itens 20.00. The \n breaks are only whitespace to SQLite.
+            // group, while total_itens sums the stored totals of every line. For example, lines
+            // with quantities 4 and 6 at valor 2.00 give qtd_total 10 and total_itens 20.00. The
+            // \n breaks are only whitespace to SQLite.
             cursor=database.rawQuery("select id_salgado, salgado, valor, " +
-                    "SUM(quantidade) as qtd_total, (SUM(quantidade)*valor) \n" +
+                    "SUM(quantidade) as qtd_total, SUM(total) \n" +
                     "as total_itens from detalhe_salgados where id_pedido = ? " +
                     "group by id_salgado order by salgado asc", new String[]{String.valueOf(id_pedido)}); //rawQuery quando passamos uma consulta de SQL
         }else{
             cursor=database.rawQuery("select id_salgado, salgado, valor, " +
-                    "SUM(quantidade) as qtd_total, (SUM(quantidade)*valor) \n" +
+                    "SUM(quantidade) as qtd_total, SUM(total) \n" +
                     "as total_itens from detalhe_salgados where id_pedido = ? " +
                     "and status = ? \ngroup by id_salgado order by salgado asc",
                     new String[]{String.valueOf(id_pedido), String.valueOf(status)}); //rawQuery quando passamos uma consulta de SQL
