@@ -1037,6 +1037,7 @@ public class AnotarPedidoBebida extends AppCompatActivity{
                         });
                     }
                     catch (IOException tentouConectar){
+                        try { mmSocket.close(); } catch (IOException erroFecharPrimeiro) { erroFecharPrimeiro.printStackTrace(); }
                         try{
 
                             //Método reflection para abrir o canal de comunicação
@@ -1168,16 +1169,17 @@ public class AnotarPedidoBebida extends AppCompatActivity{
 
                     }
                 }
-                // stopWorker is set first, so the reply-reader loop leaves at its next check
-                // before the streams under it are closed. The socket is closed and released only
-                // while it is still connected.
+                // stopWorker is set first, and the reply-reader loop is waited for, so it leaves
+                // before the streams under it are closed. The socket is closed and released
+                // whether or not it connected.
                 try{
 
                     //Fechar FLUXOS e desconectar.
                     stopWorker = true;
-                    mmOutputStream.close();
-                    mmInputStream.close();
-                    if(mmSocket.isConnected()){
+                    if (workerThread != null) workerThread.join();
+                    if (mmOutputStream != null) mmOutputStream.close();
+                    if (mmInputStream != null) mmInputStream.close();
+                    if(mmSocket != null){
                         mmSocket.close();
                         mmSocket = null;
                     }
@@ -1356,7 +1358,7 @@ public class AnotarPedidoBebida extends AppCompatActivity{
                     }
                 }
             });
-
+            workerThread.start();
         }
         catch (Exception erro){
             ValidarImpressao = false;

@@ -655,6 +655,7 @@ public class AnotarPedidoPizza extends AppCompatActivity {
                             }
                         });
                     } catch (IOException erro1) { //Se não conectar pela primeira vez, tenta de uma outra forma
+                        try { mmSocket.close(); } catch (IOException erroFechar) { erroFechar.printStackTrace(); }
                         try {
                             // When the first connect fails, a second socket is built by calling
                             // the device's createRfcommSocket(int) through reflection with channel
@@ -896,9 +897,9 @@ public class AnotarPedidoPizza extends AppCompatActivity {
     }
 
     /**
-     * Builds a reader thread that collects bytes from the printer's input stream into readBuffer
-     * and posts a status line each time a newline byte arrives; bytes before a newline are kept
-     * until the line is complete.
+     * Builds and starts a reader thread that collects bytes from the printer's input stream into
+     * readBuffer and posts a status line each time a newline byte arrives; bytes before a newline
+     * are kept until the line is complete.
      */
     public void beginListenForData(Handler handler, TextView CampoStatusPrint) {
 

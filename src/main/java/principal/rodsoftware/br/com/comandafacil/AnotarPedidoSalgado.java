@@ -942,13 +942,13 @@ public class AnotarPedidoSalgado extends AppCompatActivity {
 
                 //METODO PARA FINALIZAR CONEXAO
                 try {
-                    // The reader thread is stopped first, then both streams are closed, then the
-                    // socket. mmSocket is only reset to null when it was still connected.
+                    // The reader thread is stopped first, then the streams that were opened are
+                    // closed, then the socket, connected or not, which is reset to null.
                     stopWorker = true;
                     if (workerThread != null) workerThread.join();
-                    mmOutputStream.close();
-                    mmInputStream.close();
-                    if (mmSocket.isConnected() == true) {
+                    if (mmOutputStream != null) mmOutputStream.close();
+                    if (mmInputStream != null) mmInputStream.close();
+                    if (mmSocket != null) {
                         mmSocket.close();
                         mmSocket = null;
                     }

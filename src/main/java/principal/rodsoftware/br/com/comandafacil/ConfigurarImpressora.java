@@ -795,7 +795,7 @@ public class ConfigurarImpressora extends AppCompatActivity {
                                 campoPrint_StatusConexao.setText(campoPrint_StatusConexao.getText() + "\nOutputStream e InputStream criado com sucesso!");
                             }});
 
-                        // This sets up the reader that appends a status line for each line the
+                        // This starts the reader that appends a status line for each line the
                         // printer sends back.
                         beginListenForData(handler, campoPrint_StatusPrint);
                         handler.post(new Runnable() {

@@ -1053,12 +1053,10 @@ public class FinalizarAtendimento extends AppCompatActivity {
                     // Tells the listener loop to stop before the streams it reads from are closed.
                     stopWorker = true;
                     if (workerThread != null) workerThread.join();
-                    mmOutputStream.close();
-                    mmInputStream.close();
-                    // The socket is closed and cleared only when it reports a live connection. A
-                    // stream that was never opened makes close throw, which also marks the print
-                    // as failed.
-                    if(mmSocket.isConnected()){
+                    if (mmOutputStream != null) mmOutputStream.close();
+                    if (mmInputStream != null) mmInputStream.close();
+                    // The socket is closed and cleared whenever one was created, connected or not.
+                    if(mmSocket != null){
                         mmSocket.close();
                         mmSocket = null;
                     }
@@ -1153,7 +1151,7 @@ public class FinalizarAtendimento extends AppCompatActivity {
     }
 
     /**
-     * Prepares a reader that collects bytes from mmInputStream until a newline. Each completed
+     * Starts a reader that collects bytes from mmInputStream until a newline. Each completed
      * line appends a note to CampoStatusImpressao on the UI thread. Setup errors mark the print as
      * failed.
      */

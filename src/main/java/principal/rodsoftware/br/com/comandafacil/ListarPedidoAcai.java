@@ -597,7 +597,7 @@ public class ListarPedidoAcai extends AppCompatActivity {
                     }
                     catch(IOException e)
                     {
-
+                        try { mmSocket.close(); } catch (IOException eFechar) { eFechar.printStackTrace(); }
                         try
                         {
                             // createRfcommSocket is not in the public BluetoothDevice API, so it

@@ -1120,7 +1120,7 @@ public class Monitor_Pedidos extends AppCompatActivity {
                             }
                         });
                     } catch (IOException e2) {
-
+                        try { mmSocket.close(); } catch (IOException eFecharPrimeiro) { eFecharPrimeiro.printStackTrace(); }
                         try {
                             //Segunda tentativa: socket RFCOMM no canal 1 via reflexão
                             mmSocket = (BluetoothSocket) mmDevice.getClass().getMethod("createRfcommSocket", new Class[]{Integer.TYPE}).invoke(mmDevice, new Object[]{Integer.valueOf(1)});
@@ -1185,7 +1185,7 @@ public class Monitor_Pedidos extends AppCompatActivity {
                                 campoPrint_StatusConexao.setText(campoPrint_StatusConexao.getText() + "\nOutputStream e InputStream criado com sucesso!");
                             }
                         });
-                        // Only prepares the reader thread; see beginListenForData.
+                        // Starts the reader thread; see beginListenForData.
                         beginListenForData(handler, campoPrint_StatusPrint);
 
                         handler.post(new Runnable() {
@@ -1253,13 +1253,14 @@ public class Monitor_Pedidos extends AppCompatActivity {
                     // Set before the streams are closed, so the reader loop, if running, stops
                     // instead of reading a closed stream.
                     stopWorker = true;
+                    if (workerThread != null) workerThread.join();
                     if (mmOutputStream != null) {
                         mmOutputStream.close();
                     }
                     if (mmInputStream != null) {
                         mmInputStream.close();
                     }
-                    if (mmSocket.isConnected()) {
+                    if (mmSocket != null) {
                         mmSocket.close();
                         mmSocket = null;
                     }
@@ -1410,6 +1411,7 @@ public class Monitor_Pedidos extends AppCompatActivity {
                     }
                 }
             });
+            workerThread.start();
         } catch (Exception BeginListenData) {
             ValidarImpressao = false;
             final Exception finalBeginListenData = BeginListenData;
