@@ -408,8 +408,11 @@ public class AnotarPedidoBebida extends AppCompatActivity{
         imgCustomBebida_Menos.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // An empty or non-numeric quantity field makes Integer.valueOf throw
-                // NumberFormatException.
+                // An empty quantity field makes the click do nothing; a non-numeric one makes
+                // Integer.valueOf throw NumberFormatException.
+                if (campoCustomBebida_Qtd.getText().toString().isEmpty()) {
+                    return;
+                }
                 Integer Quantidade = Integer.valueOf(campoCustomBebida_Qtd.getText().toString());
                 // The minus button never takes the quantity below 1.
                 if(Quantidade>1){
@@ -427,6 +430,9 @@ public class AnotarPedidoBebida extends AppCompatActivity{
         imgCustomBebida_Mais.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (campoCustomBebida_Qtd.getText().toString().isEmpty()) {
+                    return;
+                }
                 Integer Quantidade = Integer.valueOf(campoCustomBebida_Qtd.getText().toString());
                 Integer NovaQTD = Quantidade+1;
                 Double NovoValor = Modelo_Bebida.getValor() * NovaQTD;
@@ -482,6 +488,10 @@ public class AnotarPedidoBebida extends AppCompatActivity{
                 Modelo.setID_Bebida(Modelo_Bebida.getID());
                 Modelo.setBebida(Modelo_Bebida.getBebida());
 
+                if (campoCustomBebida_Qtd.getText().toString().isEmpty()) {
+                    Toast.makeText(getApplicationContext(), "Informe a quantidade!", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Integer Quantidade = Integer.valueOf(campoCustomBebida_Qtd.getText().toString());
                 Double ValorBebida = Modelo_Bebida.getValor();
                 // Item total without rounding. For example, 3 x 2.50 = 7.50.

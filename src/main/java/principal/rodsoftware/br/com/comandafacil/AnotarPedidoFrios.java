@@ -432,6 +432,9 @@ public class AnotarPedidoFrios extends AppCompatActivity {
         imgCustomFrios_Menos.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (campoCustomFrios_Qtd.getText().toString().isEmpty()) {
+                    return;
+                }
                 Integer Quantidade = Integer.valueOf(campoCustomFrios_Qtd.getText().toString());
                 // This button never takes the quantity below 1. The field has to hold a whole
                 // number for Integer.valueOf to parse it.
@@ -454,6 +457,9 @@ public class AnotarPedidoFrios extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // There is no upper limit on the quantity here.
+                if (campoCustomFrios_Qtd.getText().toString().isEmpty()) {
+                    return;
+                }
                 Integer Quantidade = Integer.valueOf(campoCustomFrios_Qtd.getText().toString());
                 //AUMENTAR
                 Quantidade = Quantidade + 1;
@@ -519,6 +525,10 @@ public class AnotarPedidoFrios extends AppCompatActivity {
 
 
                 Double ValorCalculado = 0.0;
+                if (campoCustomFrios_Qtd.getText().toString().isEmpty()) {
+                    Toast.makeText(getApplicationContext(), "Informe a quantidade!", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Integer Quantidade = Integer.valueOf(campoCustomFrios_Qtd.getText().toString());
                 // In edit mode, Modelo_Frios was just reloaded from the catalog. Saving an edit
                 // therefore recalculates total and profit with the catalog's current price and

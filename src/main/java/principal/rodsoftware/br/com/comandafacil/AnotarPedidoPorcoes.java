@@ -335,6 +335,9 @@ public class AnotarPedidoPorcoes extends AppCompatActivity {
         imgMenos.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (campoCustomPorcao_Qtd.getText().toString().isEmpty()) {
+                    return;
+                }
                 Integer QTD = Integer.valueOf(campoCustomPorcao_Qtd.getText().toString());
                 if(QTD>1){
                     QTD = QTD - 1;
@@ -350,9 +353,12 @@ public class AnotarPedidoPorcoes extends AppCompatActivity {
         imgMais.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The quantity text must hold a whole number, because Integer.valueOf throws on
-                // empty or non-digit text. The field starts as "1" for a new item, or as the
-                // stored quantity when editing.
+                // An empty quantity makes the click do nothing. Otherwise the text must hold a
+                // whole number, because Integer.valueOf throws on non-digit text. The field starts
+                // as "1" for a new item, or as the stored quantity when editing.
+                if (campoCustomPorcao_Qtd.getText().toString().isEmpty()) {
+                    return;
+                }
                 Integer QTD = Integer.valueOf(campoCustomPorcao_Qtd.getText().toString());
                 QTD = QTD + 1;
                 Double Valor = Modelo_Porcao.getValor() * QTD;
@@ -388,6 +394,10 @@ public class AnotarPedidoPorcoes extends AppCompatActivity {
                 Detalhe_Porcao.setID_Pedido(Long.valueOf(GLOBAL_ID_CABECALHO_PEDIDO));
                 Detalhe_Porcao.setID_Porcao(Modelo_Porcao.getID());
                 Detalhe_Porcao.setPorcao(Modelo_Porcao.getPorcao());
+                if (campoCustomPorcao_Qtd.getText().toString().isEmpty()) {
+                    Toast.makeText(getApplicationContext(), "Informe a quantidade!", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Integer QTD = Integer.valueOf(campoCustomPorcao_Qtd.getText().toString());
                 // The total uses the unit price of the porção record passed in, not a price stored
                 // on the detail. When editing, that record is loaded fresh from PorcoesDAO, so

@@ -437,8 +437,11 @@ public class AnotarPedidoProdutos extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                // The user can also type in this field, so it must hold a decimal integer;
-                // otherwise Integer.valueOf throws.
+                // The user can also type in this field. An empty field makes the click do nothing;
+                // otherwise it must hold a decimal integer, or Integer.valueOf throws.
+                if (campoCustomProduto_Qtd.getText().toString().isEmpty()) {
+                    return;
+                }
                 Integer QuantidadeNova=Integer.valueOf(campoCustomProduto_Qtd.getText().toString());
                 // This button never takes the quantity below 1; at 1 the tap does nothing.
                 if(QuantidadeNova>1)
@@ -465,6 +468,9 @@ public class AnotarPedidoProdutos extends AppCompatActivity
             public void onClick(View v)
             {
                 // There is no upper limit on the quantity.
+                if (campoCustomProduto_Qtd.getText().toString().isEmpty()) {
+                    return;
+                }
                 Integer QuantidadeNova=Integer.valueOf(campoCustomProduto_Qtd.getText().toString());
                 QuantidadeNova=QuantidadeNova+1;
                 Double TotalAtualizado=Modelo_Produto.getValor()*QuantidadeNova;
@@ -537,8 +543,12 @@ public class AnotarPedidoProdutos extends AppCompatActivity
                 MODELO_DETALHE_PRODUTO_ATUALIZADO.setID_Produto(Modelo_Produto.getID());
                 MODELO_DETALHE_PRODUTO_ATUALIZADO.setProduto(Modelo_Produto.getProduto());
 
-                // The quantity comes from the text field. An empty or non-numeric entry makes
-                // Integer.valueOf throw, and nothing is saved.
+                // The quantity comes from the text field. An empty entry stops the save with a
+                // message; a non-numeric one makes Integer.valueOf throw, and nothing is saved.
+                if (campoCustomProduto_Qtd.getText().toString().isEmpty()) {
+                    Toast.makeText(getApplicationContext(), "Informe a quantidade!", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Integer QUANTIDADE=Integer.valueOf(campoCustomProduto_Qtd.getText().toString());
                 Double VALOR = Modelo_Produto.getValor();
                 // The total is priced with the product's current getValor(), even when editing, so
