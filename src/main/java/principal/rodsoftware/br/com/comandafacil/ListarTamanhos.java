@@ -31,6 +31,7 @@ public class ListarTamanhos extends AppCompatActivity {
     EditText campoListaTamanho_Pesquisar;
     ImageView imgListaTamanho_Pesquisar;
     ListView listListaTamanho_Lista;
+    private Dialog dialogAvisoSemTamanhos;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -151,8 +152,13 @@ public class ListarTamanhos extends AppCompatActivity {
 
     private void show_MensagemAviso_Sem_Tamanhos(String titulo, String mensagem) {
 
+        if (dialogAvisoSemTamanhos != null && dialogAvisoSemTamanhos.isShowing()) {
+            return;
+        }
+
         //objetos do dialogo
         final Dialog dialog_msg = new Dialog(this);
+        dialogAvisoSemTamanhos = dialog_msg;
         dialog_msg.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog_msg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog_msg.setContentView(R.layout.custom_msg_aviso);

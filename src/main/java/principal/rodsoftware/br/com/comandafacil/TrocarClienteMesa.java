@@ -223,7 +223,14 @@ public class TrocarClienteMesa extends AppCompatActivity {
                 LISTA_VAZIA_2 = LISTA_VAZIA_1;
             }
 
-            GLOBAL_LIST_VIEW_MESAS.setAdapter(new Mesas_Adapter(this, LISTA_VAZIA_2));
+            // Only the tables whose name holds the search text are listed.
+            ArrayList<Mesas> LISTA_PESQUISA = new ArrayList<>();
+            for (Mesas mesa : LISTA_VAZIA_2) {
+                if (mesa.getNome_Mesa().toUpperCase().contains(PESQUISA)) {
+                    LISTA_PESQUISA.add(mesa);
+                }
+            }
+            GLOBAL_LIST_VIEW_MESAS.setAdapter(new Mesas_Adapter(this, LISTA_PESQUISA));
             GLOBAL_LIST_VIEW_MESAS.setOnItemClickListener(new TrocarMesa_MesasListener(this, dialog));
 
             this.GLOBAL_LIST_VIEW_MESAS = GLOBAL_LIST_VIEW_MESAS;
