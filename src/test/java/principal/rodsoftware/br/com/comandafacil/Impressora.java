@@ -85,6 +85,7 @@ final class Impressora {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         } while (threadDoAppViva() && System.currentTimeMillis() < fim);
+        shadowOf(Looper.getMainLooper()).idle(); // o que a thread postou antes de terminar
         String texto;
         try {
             texto = new String(leitura.get(1, TimeUnit.SECONDS), Charset.forName("ISO-8859-9"));
