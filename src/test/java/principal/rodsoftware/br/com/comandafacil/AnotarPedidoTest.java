@@ -173,10 +173,13 @@ public class AnotarPedidoTest {
         Telas.tocar(Telas.dialogo(), R.id.layoutcustomMsgSimNao_Sim);
         assertEquals("", linha(t));
 
-        // Incluir de novo, editar a quantidade e marcar como entregue.
+        // Incluir de novo, editar a quantidade (vazia não salva) e marcar como entregue.
         incluir(tela, t, "2", "sem gelo");
         Telas.tocarLinha(tela.findViewById(t.lista), 0);
         Telas.tocar(Telas.dialogo(), R.id.layoutOpCabAcai_Editar);
+        Telas.digitar(Telas.dialogo(), t.qtd, "");
+        Telas.tocar(Telas.dialogo(), t.salvar);
+        assertEquals("2|COZINHA|SEM GELO|15.0", linha(t));
         Telas.digitar(Telas.dialogo(), t.qtd, "3");
         Telas.tocar(Telas.dialogo(), t.salvar);
         assertEquals("3|COZINHA|SEM GELO|22.5", linha(t));

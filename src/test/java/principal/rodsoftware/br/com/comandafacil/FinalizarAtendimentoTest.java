@@ -19,15 +19,17 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.NumberFormat;
 import java.util.List;
 
+import principal.rodsoftware.DAO.BebidasDAO;
 import principal.rodsoftware.DAO.CabecalhoPedidoDAO;
 import principal.rodsoftware.DAO.DetalheBebidasDAO;
 import principal.rodsoftware.DAO.DetalheProdutosDAO;
 import principal.rodsoftware.DAO.MesasDAO;
+import principal.rodsoftware.Modelo.Bebidas;
 import principal.rodsoftware.Modelo.Cabecalho_Pedido;
 import principal.rodsoftware.Modelo.Detalhe_Bebidas;
 import principal.rodsoftware.Modelo.Detalhe_Produtos;
 
-/** Finalizar atendimento: conta agrupada da mesa, troco, pedido FINALIZADO e mesa LIVRE. */
+/** Finalizar atendimento: pesquisa da mesa, conta agrupada, troco, pedido FINALIZADO e mesa LIVRE. */
 @RunWith(RobolectricTestRunner.class)
 public class FinalizarAtendimentoTest {
 
@@ -75,6 +77,41 @@ public class FinalizarAtendimentoTest {
         for (Detalhe_Bebidas item : new DetalheBebidasDAO(menu).Lista_Detalhes_Bebidas(pedido.toString())) {
             assertEquals("ENTREGUE", item.getStatus());
         }
+    }
+
+    @Test
+    public void pesquisaAMesaESomaNaContaOMesmoItemADoisPrecos() {
+        AnotarPedidoTest.BEBIDA.cadastrar.accept(RuntimeEnvironment.getApplication());
+        MenuPrincipal menu = Telas.abrirMenu();
+        Telas.iniciarPedido(1, "Ana");
+        ActivityController<IniciarPedido> iniciar = Telas.iniciarPedido(2, "Bia");
+        Telas.tocar(iniciar.get(), AnotarPedidoTest.BEBIDA.opcao);
+        iniciar.pause();
+        Activity anotar = Telas.seguir(AnotarPedidoBebida.class);
+        AnotarPedidoTest.incluir(anotar, AnotarPedidoTest.BEBIDA, "2", "");
+        // o suco sobe de 7,50 para 10,00 no catálogo com o pedido aberto
+        BebidasDAO catalogo = new BebidasDAO(menu);
+        Bebidas suco = catalogo.DadosBebida("1");
+        suco.setValor(10.0);
+        catalogo.EditarBebida(suco);
+        AnotarPedidoTest.incluir(anotar, AnotarPedidoTest.BEBIDA, "1", "");
+        Telas.tocar(anotar, AnotarPedidoTest.BEBIDA.concluir);
+        iniciar.resume();
+
+        Telas.tocar(menu, R.id.layoutMenu_FimAtdto);
+        FinalizarAtendimento tela = Telas.seguir(FinalizarAtendimento.class);
+        Telas.tocar(tela, R.id.layoutFimPed_Mesa);
+        Dialog mesas = Telas.dialogo();
+        Telas.digitar(mesas, R.id.campoPesMesa_Pesquisar, "02");
+        Telas.tocar(mesas, R.id.imgPesMesa_Pesquisar);
+        ListView achadas = mesas.findViewById(R.id.listPesMesa_Lista);
+        assertEquals(1, achadas.getAdapter().getCount());
+        Telas.tocarLinha(achadas, 0);
+        assertEquals("MESA 02", Telas.texto(tela, R.id.campoFimPed_NumMesa));
+        assertEquals(moeda(25), Telas.texto(tela, R.id.campoFimAtdo_Total));
+        ListView conta = tela.findViewById(R.id.listFimAtdo_Pedidos);
+        View linha = conta.getAdapter().getView(0, null, conta);
+        assertEquals(moeda(25), ((TextView) linha.findViewById(R.id.campoFimConta_total)).getText().toString());
     }
 
     @Test

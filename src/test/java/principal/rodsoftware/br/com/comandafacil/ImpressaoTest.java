@@ -7,6 +7,7 @@ import static principal.rodsoftware.br.com.comandafacil.Telas.*;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -90,10 +91,14 @@ public class ImpressaoTest {
     }
 
     @Test
-    public void imprimePendentesDoMonitor() throws Exception {
+    public void imprimePendentesDoMonitorDepoisDeLigarOBluetooth() throws Exception {
         Impressora.padrao("MPT-II");
         bebida(pedidoNaMesa1());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         Dialog pendentes = imprimirDoMonitor();
+        assertEquals("", Impressora.impresso());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        tocar(pendentes, R.id.campoCustomPedidosEsperandoImprimir);
         String impresso = Impressora.impresso();
         assertTrue(impresso, impresso.contains("Pedidos sendo aguardados pelo cliente...")
                 && impresso.contains("COCA-COLA LATA"));

@@ -68,6 +68,18 @@ public class MonitorPedidosTest {
         tocarLinha(lista, 0);
         String espera = texto(dialogo(), R.id.campoCustomPedidosEsperando);
         assertTrue(espera, espera.contains("AÇAÍ\n---------------------------\n300 ML - " + NumberFormat.getCurrencyInstance().format(12.0)));
+
+        // pedido há um dia e 20 minutos: a espera conta o dia inteiro
+        antes = new Date(System.currentTimeMillis() - (24 * 60 + 20) * 60 * 1000);
+        acai.setData(new SimpleDateFormat("dd-MM-yyyy").format(antes));
+        acai.setHora(new SimpleDateFormat("HH:mm:ss").format(antes));
+        acais.EditarCabecalhoAcai(acai);
+        tocar(abrirMenu(), R.id.layoutMenu_MonitorPedidos);
+        monitor = seguir(Monitor_Pedidos.class);
+        assertEquals("0", texto(monitor, R.id.campoMonitorPedidos_QtdInfeliz));
+        assertEquals("1", texto(monitor, R.id.campoMonitorPedidos_QtdTriste));
+        lista = monitor.findViewById(R.id.listMonitorPedidos_ListaPedidos);
+        assertEquals("24 Hora e 20 Minutos", texto(lista.getAdapter().getView(0, null, lista), R.id.campoListaMonitor_TempoAcai));
     }
 
     @Test
