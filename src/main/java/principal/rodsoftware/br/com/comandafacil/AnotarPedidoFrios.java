@@ -432,6 +432,9 @@ public class AnotarPedidoFrios extends AppCompatActivity {
         imgCustomFrios_Menos.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (campoCustomFrios_Qtd.getText().toString().isEmpty()) {
+                    return;
+                }
                 Integer Quantidade = Integer.valueOf(campoCustomFrios_Qtd.getText().toString());
                 // This button never takes the quantity below 1. The field has to hold a whole
                 // number for Integer.valueOf to parse it.
@@ -454,6 +457,9 @@ public class AnotarPedidoFrios extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // There is no upper limit on the quantity here.
+                if (campoCustomFrios_Qtd.getText().toString().isEmpty()) {
+                    return;
+                }
                 Integer Quantidade = Integer.valueOf(campoCustomFrios_Qtd.getText().toString());
                 //AUMENTAR
                 Quantidade = Quantidade + 1;
@@ -519,6 +525,10 @@ public class AnotarPedidoFrios extends AppCompatActivity {
 
 
                 Double ValorCalculado = 0.0;
+                if (campoCustomFrios_Qtd.getText().toString().isEmpty()) {
+                    Toast.makeText(getApplicationContext(), "Informe a quantidade!", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Integer Quantidade = Integer.valueOf(campoCustomFrios_Qtd.getText().toString());
                 // In edit mode, Modelo_Frios was just reloaded from the catalog. Saving an edit
                 // therefore recalculates total and profit with the catalog's current price and
@@ -1067,6 +1077,7 @@ public class AnotarPedidoFrios extends AppCompatActivity {
                             }
                         });
                     } catch (IOException e) {
+                        fecharSocketSilencioso(mmSocket);
                         //TENTATI CONECTAR PELO RECURSO REFLEXIVO
                         try {
                             // When the first connect throws IOException, a second socket is
@@ -1195,14 +1206,17 @@ public class AnotarPedidoFrios extends AppCompatActivity {
                 try {
                     //PARA A LEITURA DE DADOS
                     stopWorker = true;
+                    if (workerThread != null) {
+                        workerThread.join();
+                    }
                     // stopWorker is set just above so the reader loop ends, and the streams are
                     // closed before the socket. A failure during this cleanup also marks the whole
                     // attempt as failed, even if the text was already sent.
                     mmOutputStream.close();
                     mmInputStream.close();
 
-                    // Only a socket that is still connected is closed and set to null here.
-                    if (mmSocket.isConnected()) {
+                    // The socket, connected or not, is closed and set to null here.
+                    if (mmSocket != null) {
                         //ENCERRA O SOCKET (PORTA)
                         mmSocket.close();
                         mmSocket = null;
@@ -1215,6 +1229,8 @@ public class AnotarPedidoFrios extends AppCompatActivity {
 
                 } catch (final Exception ex) {
                     ValidarImpressao = false;
+                    fecharSocketSilencioso(mmSocket);
+                    mmSocket = null;
                     handler.post(new Runnable() {
                         public void run() {
                             campoPrint_StatusConexao.setText(campoPrint_StatusConexao.getText().toString() + "Erro ao encerrar a conexão: " + ex.toString());
@@ -1370,6 +1386,7 @@ public class AnotarPedidoFrios extends AppCompatActivity {
                     }
                 }
             });
+            workerThread.start();
         } catch (final Exception ex) {
             ValidarImpressao = false;
             handler.post(new Runnable() {
@@ -1380,6 +1397,17 @@ public class AnotarPedidoFrios extends AppCompatActivity {
 
         }
 
+    }
+
+
+    private void fecharSocketSilencioso(BluetoothSocket socket) {
+        if (socket == null) {
+            return;
+        }
+        try {
+            socket.close();
+        } catch (IOException ignored) {
+        }
     }
 
 

@@ -655,6 +655,7 @@ public class AnotarPedidoPizza extends AppCompatActivity {
                             }
                         });
                     } catch (IOException erro1) { //Se não conectar pela primeira vez, tenta de uma outra forma
+                        try { mmSocket.close(); } catch (IOException erroFechar) { erroFechar.printStackTrace(); }
                         try {
                             // When the first connect fails, a second socket is built by calling
                             // the device's createRfcommSocket(int) through reflection with channel
@@ -792,10 +793,15 @@ public class AnotarPedidoPizza extends AppCompatActivity {
                     // Setting stopWorker ends the read loop in beginListenForData at its next
                     // check; the close steps run on both success and failure.
                     stopWorker = true;
-                    mmOutputStream.close();
-                    mmInputStream.close();
-                    // The socket is closed and cleared only if it reports being connected.
-                    if (mmSocket.isConnected() == true) {
+                    if (workerThread != null) workerThread.join();
+                    if (mmOutputStream != null) {
+                        mmOutputStream.close();
+                    }
+                    if (mmInputStream != null) {
+                        mmInputStream.close();
+                    }
+                    // The socket is closed and cleared whenever one was created, connected or not.
+                    if (mmSocket != null) {
                         mmSocket.close();
                         mmSocket = null;
                     }
@@ -891,9 +897,9 @@ public class AnotarPedidoPizza extends AppCompatActivity {
     }
 
     /**
-     * Builds a reader thread that collects bytes from the printer's input stream into readBuffer
-     * and posts a status line each time a newline byte arrives; bytes before a newline are kept
-     * until the line is complete.
+     * Builds and starts a reader thread that collects bytes from the printer's input stream into
+     * readBuffer and posts a status line each time a newline byte arrives; bytes before a newline
+     * are kept until the line is complete.
      */
     public void beginListenForData(Handler handler, TextView CampoStatusPrint) {
 
@@ -948,6 +954,7 @@ public class AnotarPedidoPizza extends AppCompatActivity {
                     }
                 }
             });
+            workerThread.start();
         } catch (final Exception erroGeral) {
             ValidarImpressao = false; //Problemas no bluetooth levanta erro
             h.post(new Runnable() {
@@ -1054,8 +1061,11 @@ public class AnotarPedidoPizza extends AppCompatActivity {
         imgCustomPizza_Menos.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // An empty or non-numeric quantity makes Integer.valueOf throw
-                // NumberFormatException.
+                // An empty quantity makes the click do nothing; a non-numeric one makes
+                // Integer.valueOf throw NumberFormatException.
+                if (campoCustomPizza_Qtd.getText().toString().isEmpty()) {
+                    return;
+                }
                 Integer Quantidade = Integer.valueOf(campoCustomPizza_Qtd.getText().toString());
                 Double ValorUnitario = Modelo_Pizza.getValor();
                 Double ValorTotal;
@@ -1077,6 +1087,9 @@ public class AnotarPedidoPizza extends AppCompatActivity {
         imgCustomPizza_Mais.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (campoCustomPizza_Qtd.getText().toString().isEmpty()) {
+                    return;
+                }
                 Integer Quantidade = Integer.valueOf(campoCustomPizza_Qtd.getText().toString());
                 Double ValorUnitario = Modelo_Pizza.getValor();
                 Double ValorTotal;
@@ -1132,7 +1145,11 @@ public class AnotarPedidoPizza extends AppCompatActivity {
                 Modelo_Detalhe_Pizzas.setPizza(Modelo_Pizza.getPizza());
 
                 // The quantity is read from the text field at save time, so typed values are
-                // accepted as well as +/- clicks; an empty field throws NumberFormatException.
+                // accepted as well as +/- clicks; an empty field stops the save with a message.
+                if (campoCustomPizza_Qtd.getText().toString().isEmpty()) {
+                    Toast.makeText(getApplicationContext(), "Informe a quantidade!", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Integer Quantidade = Integer.valueOf(campoCustomPizza_Qtd.getText().toString());
                 Double ValorUnitario = Modelo_Pizza.getValor();
                 // In both NOVO and EDITAR the total uses the price on Modelo_Pizza, which in

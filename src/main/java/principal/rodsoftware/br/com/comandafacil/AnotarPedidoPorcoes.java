@@ -335,6 +335,9 @@ public class AnotarPedidoPorcoes extends AppCompatActivity {
         imgMenos.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (campoCustomPorcao_Qtd.getText().toString().isEmpty()) {
+                    return;
+                }
                 Integer QTD = Integer.valueOf(campoCustomPorcao_Qtd.getText().toString());
                 if(QTD>1){
                     QTD = QTD - 1;
@@ -350,9 +353,12 @@ public class AnotarPedidoPorcoes extends AppCompatActivity {
         imgMais.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The quantity text must hold a whole number, because Integer.valueOf throws on
-                // empty or non-digit text. The field starts as "1" for a new item, or as the
-                // stored quantity when editing.
+                // An empty quantity makes the click do nothing. Otherwise the text must hold a
+                // whole number, because Integer.valueOf throws on non-digit text. The field starts
+                // as "1" for a new item, or as the stored quantity when editing.
+                if (campoCustomPorcao_Qtd.getText().toString().isEmpty()) {
+                    return;
+                }
                 Integer QTD = Integer.valueOf(campoCustomPorcao_Qtd.getText().toString());
                 QTD = QTD + 1;
                 Double Valor = Modelo_Porcao.getValor() * QTD;
@@ -388,6 +394,10 @@ public class AnotarPedidoPorcoes extends AppCompatActivity {
                 Detalhe_Porcao.setID_Pedido(Long.valueOf(GLOBAL_ID_CABECALHO_PEDIDO));
                 Detalhe_Porcao.setID_Porcao(Modelo_Porcao.getID());
                 Detalhe_Porcao.setPorcao(Modelo_Porcao.getPorcao());
+                if (campoCustomPorcao_Qtd.getText().toString().isEmpty()) {
+                    Toast.makeText(getApplicationContext(), "Informe a quantidade!", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Integer QTD = Integer.valueOf(campoCustomPorcao_Qtd.getText().toString());
                 // The total uses the unit price of the porção record passed in, not a price stored
                 // on the detail. When editing, that record is loaded fresh from PorcoesDAO, so
@@ -828,6 +838,7 @@ public class AnotarPedidoPorcoes extends AppCompatActivity {
                         });
                     } catch (IOException e) {
                         //SEGUNDA TENTATIVA VIA REFLEXÃO NO CANAL 1
+                        try { mmSocket.close(); } catch (IOException closeEx) { closeEx.printStackTrace(); }
                         try
                         {
                             // The fallback calls BluetoothDevice.createRfcommSocket(int) through
@@ -959,14 +970,15 @@ public class AnotarPedidoPorcoes extends AppCompatActivity {
                     // stopWorker is set before the streams are closed so the read loop ends on its
                     // next check rather than polling a closed stream.
                     stopWorker = true;
-                    mmOutputStream.close();
-                    mmInputStream.close();
-                    // The socket is closed and cleared only while it is connected. Otherwise
-                    // mmSocket keeps its last value until the next print replaces it.
-                    if(mmSocket.isConnected()){
+                    if (workerThread != null) workerThread.join();
+                    // The socket is closed and cleared whether or not it connected, which also
+                    // closes its streams.
+                    if(mmSocket != null){
                         mmSocket.close();
                         mmSocket = null;
                     }
+                    mmOutputStream.close();
+                    mmInputStream.close();
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -1116,7 +1128,7 @@ public class AnotarPedidoPorcoes extends AppCompatActivity {
                     }
                 }
             });
-
+            workerThread.start();
         }
         catch (final Exception e)
         {

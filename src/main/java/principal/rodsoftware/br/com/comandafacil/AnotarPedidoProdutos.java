@@ -437,8 +437,11 @@ public class AnotarPedidoProdutos extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                // The user can also type in this field, so it must hold a decimal integer;
-                // otherwise Integer.valueOf throws.
+                // The user can also type in this field. An empty field makes the click do nothing;
+                // otherwise it must hold a decimal integer, or Integer.valueOf throws.
+                if (campoCustomProduto_Qtd.getText().toString().isEmpty()) {
+                    return;
+                }
                 Integer QuantidadeNova=Integer.valueOf(campoCustomProduto_Qtd.getText().toString());
                 // This button never takes the quantity below 1; at 1 the tap does nothing.
                 if(QuantidadeNova>1)
@@ -465,6 +468,9 @@ public class AnotarPedidoProdutos extends AppCompatActivity
             public void onClick(View v)
             {
                 // There is no upper limit on the quantity.
+                if (campoCustomProduto_Qtd.getText().toString().isEmpty()) {
+                    return;
+                }
                 Integer QuantidadeNova=Integer.valueOf(campoCustomProduto_Qtd.getText().toString());
                 QuantidadeNova=QuantidadeNova+1;
                 Double TotalAtualizado=Modelo_Produto.getValor()*QuantidadeNova;
@@ -537,8 +543,12 @@ public class AnotarPedidoProdutos extends AppCompatActivity
                 MODELO_DETALHE_PRODUTO_ATUALIZADO.setID_Produto(Modelo_Produto.getID());
                 MODELO_DETALHE_PRODUTO_ATUALIZADO.setProduto(Modelo_Produto.getProduto());
 
-                // The quantity comes from the text field. An empty or non-numeric entry makes
-                // Integer.valueOf throw, and nothing is saved.
+                // The quantity comes from the text field. An empty entry stops the save with a
+                // message; a non-numeric one makes Integer.valueOf throw, and nothing is saved.
+                if (campoCustomProduto_Qtd.getText().toString().isEmpty()) {
+                    Toast.makeText(getApplicationContext(), "Informe a quantidade!", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Integer QUANTIDADE=Integer.valueOf(campoCustomProduto_Qtd.getText().toString());
                 Double VALOR = Modelo_Produto.getValor();
                 // The total is priced with the product's current getValor(), even when editing, so
@@ -1239,6 +1249,14 @@ public class AnotarPedidoProdutos extends AppCompatActivity
                             // channel 1 directly instead of resolving the channel from the UUID.
                             // Each of the four catch blocks below marks the print as failed and
                             // adds its own E1 to E4 label to the connection status.
+                            try
+                            {
+                                mmSocket.close();
+                            }
+                            catch (IOException eFechar)
+                            {
+                                eFechar.printStackTrace();
+                            }
                             mmSocket = (BluetoothSocket) mmDevice.getClass().getMethod("createRfcommSocket", new Class[] {int.class}).invoke(mmDevice, 1);
                             mmSocket.connect();
 
@@ -1432,15 +1450,16 @@ public class AnotarPedidoProdutos extends AppCompatActivity
                     // the listener loop in beginListenForData. If either stream was never opened,
                     // close() throws and the print is reported as failed.
                     stopWorker = true;
-                    mmOutputStream.close();
-                    mmInputStream.close();
+                    if (workerThread != null) workerThread.join();
 
-                    // The socket is closed and cleared only while it is still connected.
-                    if(mmSocket.isConnected())
+                    // The socket is closed and cleared whenever one was created, connected or not.
+                    if(mmSocket!=null)
                     {
                         mmSocket.close();
                         mmSocket=null;
                     }
+                    mmOutputStream.close();
+                    mmInputStream.close();
 
                     handler.post(new Runnable()
                     {
@@ -1592,7 +1611,7 @@ public class AnotarPedidoProdutos extends AppCompatActivity
 
 
     /**
-     * Prepares a reader thread on mmInputStream and keeps it in workerThread. Bytes collect in
+     * Starts a reader thread on mmInputStream and keeps it in workerThread. Bytes collect in
      * readBuffer until a '\n' arrives; then the buffer is reset and a line is added to the print
      * status. The loop ends on interruption, when stopWorker is set, or after the first exception.
      */
@@ -1679,6 +1698,7 @@ public class AnotarPedidoProdutos extends AppCompatActivity
                     }
                 }
             });
+            workerThread.start();
 
         }
         catch (Exception e)
