@@ -11,18 +11,18 @@ import principal.rodsoftware.br.com.comandafacil.AnotarPedidoBebida;
  * Hands the tapped Bebidas and the dialog to the activity; this class never dismisses the dialog.
  */
 public class AnotarBebidasListener implements AdapterView.OnItemClickListener {
-    private final AnotarPedidoBebida ListarBebidas_Activity;
+    private final AnotarPedidoBebida AnotarPedidoBebida_Activity;
     private final Dialog dialog;
 
     public AnotarBebidasListener(AnotarPedidoBebida anotarPedidoBebida, Dialog dialog) {
-        this.ListarBebidas_Activity = anotarPedidoBebida;
+        this.AnotarPedidoBebida_Activity = anotarPedidoBebida;
         this.dialog = dialog;
-        ListarBebidas_Activity.overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_in_left);
+        AnotarPedidoBebida_Activity.overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_in_left);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Resolves position on getListaBebidas(), not parent, so attach it only to that list.
-        ListarBebidas_Activity.SetarBebidaSelecionada((Bebidas) ListarBebidas_Activity.getListaBebidas().getItemAtPosition(position), dialog);
+        AnotarPedidoBebida_Activity.SetarBebidaSelecionada((Bebidas) AnotarPedidoBebida_Activity.getListaBebidas().getItemAtPosition(position), dialog);
     }
 }

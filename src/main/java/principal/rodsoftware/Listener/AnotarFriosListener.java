@@ -12,18 +12,18 @@ import principal.rodsoftware.br.com.comandafacil.AnotarPedidoFrios;
  * method.
  */
 public class AnotarFriosListener implements AdapterView.OnItemClickListener {
-    private final AnotarPedidoFrios ListarBebidas_Activity;
+    private final AnotarPedidoFrios AnotarPedidoFrios_Activity;
     private final Dialog dialog;
 
     public AnotarFriosListener(AnotarPedidoFrios anotarPedidoFrios, Dialog dialog) {
-        this.ListarBebidas_Activity = anotarPedidoFrios;
+        this.AnotarPedidoFrios_Activity = anotarPedidoFrios;
         this.dialog = dialog;
         // Runs once when the listener is built, not on each click.
-        ListarBebidas_Activity.overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_in_left);
+        AnotarPedidoFrios_Activity.overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_in_left);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ListarBebidas_Activity.SetarFriosSelecionado((Frios) ListarBebidas_Activity.getListaFrios().getItemAtPosition(position), dialog);
+        AnotarPedidoFrios_Activity.SetarFriosSelecionado((Frios) AnotarPedidoFrios_Activity.getListaFrios().getItemAtPosition(position), dialog);
     }
 }

@@ -11,19 +11,19 @@ import principal.rodsoftware.br.com.comandafacil.AnotarPedidoPizza;
  * Click handler for the pizza list; the dialog is only passed through, never closed here.
  */
 public class AnotarPizzasListener implements AdapterView.OnItemClickListener {
-    private final AnotarPedidoPizza ListarBebidas_Activity;
+    private final AnotarPedidoPizza AnotarPedidoPizza_Activity;
     private final Dialog dialog;
 
     public AnotarPizzasListener(AnotarPedidoPizza anotarPedidoPizza, Dialog dialog) {
-        this.ListarBebidas_Activity = anotarPedidoPizza;
+        this.AnotarPedidoPizza_Activity = anotarPedidoPizza;
         this.dialog = dialog;
-        ListarBebidas_Activity.overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_in_left);
+        AnotarPedidoPizza_Activity.overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_in_left);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list's adapter must hold Pizzas items, or the cast throws.
-        ListarBebidas_Activity.SetarPizzaSelecionada((Pizzas) ListarBebidas_Activity.getListaPizzas().getItemAtPosition(position), dialog);
+        AnotarPedidoPizza_Activity.SetarPizzaSelecionada((Pizzas) AnotarPedidoPizza_Activity.getListaPizzas().getItemAtPosition(position), dialog);
     }
 
 

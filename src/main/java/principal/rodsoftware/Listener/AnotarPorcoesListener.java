@@ -12,18 +12,18 @@ import principal.rodsoftware.br.com.comandafacil.AnotarPedidoPorcoes;
  * dialog.
  */
 public class AnotarPorcoesListener implements AdapterView.OnItemClickListener {
-    private final AnotarPedidoPorcoes ListarBebidas_Activity;
+    private final AnotarPedidoPorcoes AnotarPedidoPorcoes_Activity;
     private final Dialog dialog;
 
     public AnotarPorcoesListener(AnotarPedidoPorcoes anotarPedidoPorcoes, Dialog dialog) {
-        this.ListarBebidas_Activity = anotarPedidoPorcoes;
+        this.AnotarPedidoPorcoes_Activity = anotarPedidoPorcoes;
         this.dialog = dialog;
-        ListarBebidas_Activity.overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_in_left);
+        AnotarPedidoPorcoes_Activity.overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_in_left);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position is looked up on getListaPorcao(), not on parent.
-        ListarBebidas_Activity.SetarPorcaoSelecionada((Porcoes) ListarBebidas_Activity.getListaPorcao().getItemAtPosition(position), dialog);
+        AnotarPedidoPorcoes_Activity.SetarPorcaoSelecionada((Porcoes) AnotarPedidoPorcoes_Activity.getListaPorcao().getItemAtPosition(position), dialog);
     }
 }

@@ -12,18 +12,18 @@ import principal.rodsoftware.br.com.comandafacil.AnotarPedidoSalgado;
  * activity's job.
  */
 public class AnotarSalgadosListener implements AdapterView.OnItemClickListener {
-    private final AnotarPedidoSalgado ListarSalgados_Activity;
+    private final AnotarPedidoSalgado AnotarPedidoSalgado_Activity;
     private final Dialog dialog;
 
     public AnotarSalgadosListener(AnotarPedidoSalgado anotarPedidoSalgado, Dialog dialog) {
-        this.ListarSalgados_Activity = anotarPedidoSalgado;
+        this.AnotarPedidoSalgado_Activity = anotarPedidoSalgado;
         this.dialog = dialog;
         // Both enter and exit use slide_in_left, applied at construction.
-        ListarSalgados_Activity.overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_in_left);
+        AnotarPedidoSalgado_Activity.overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_in_left);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ListarSalgados_Activity.SetarSalgadoSelecionada((Salgados) ListarSalgados_Activity.getListaSalgados().getItemAtPosition(position), dialog);
+        AnotarPedidoSalgado_Activity.SetarSalgadoSelecionada((Salgados) AnotarPedidoSalgado_Activity.getListaSalgados().getItemAtPosition(position), dialog);
     }
 }

@@ -10,16 +10,16 @@ import principal.rodsoftware.br.com.comandafacil.ListarPedidoAcai;
  * Passes the tapped Cabecalho_Acai to the activity.
  */
 public class CabecalhoAcaiListener implements AdapterView.OnItemClickListener {
-    private final ListarPedidoAcai ListarIngredientes_Activity;
+    private final ListarPedidoAcai ListarPedidoAcai_Activity;
 
-    public CabecalhoAcaiListener(ListarPedidoAcai listarIngredientes) {
-        this.ListarIngredientes_Activity = listarIngredientes;
+    public CabecalhoAcaiListener(ListarPedidoAcai listarPedidoAcai) {
+        this.ListarPedidoAcai_Activity = listarPedidoAcai;
         // Fires when the listener is created, so it only affects a transition pending at that
         // moment.
-        this.ListarIngredientes_Activity.overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_in_left);
+        this.ListarPedidoAcai_Activity.overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_in_left);
     }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ListarIngredientes_Activity.SetarCabAcaiSelecionado((Cabecalho_Acai) ListarIngredientes_Activity.getListaCab_Acai().getItemAtPosition(position));
+        ListarPedidoAcai_Activity.SetarCabAcaiSelecionado((Cabecalho_Acai) ListarPedidoAcai_Activity.getListaCab_Acai().getItemAtPosition(position));
     }
 }

@@ -12,18 +12,18 @@ import principal.rodsoftware.br.com.comandafacil.CadastrarProdutos;
  * not dismissed here.
  */
 public class CategCadProdListener implements AdapterView.OnItemClickListener {
-    private final CadastrarProdutos ListarBebidas_Activity;
+    private final CadastrarProdutos CadastrarProdutos_Activity;
     private final Dialog dialogListaCateg;
 
     public CategCadProdListener(CadastrarProdutos cadastrarProdutos, Dialog dialogListaCateg) {
-        this.ListarBebidas_Activity = cadastrarProdutos;
+        this.CadastrarProdutos_Activity = cadastrarProdutos;
         this.dialogListaCateg = dialogListaCateg;
-        ListarBebidas_Activity.overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_in_left);
+        CadastrarProdutos_Activity.overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_in_left);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
          // The cast requires getListaCategoria() to hold CategoriaProduto items.
-         ListarBebidas_Activity.SetarCategoriaSelecionada((CategoriaProduto) ListarBebidas_Activity.getListaCategoria().getItemAtPosition(position), dialogListaCateg);
+         CadastrarProdutos_Activity.SetarCategoriaSelecionada((CategoriaProduto) CadastrarProdutos_Activity.getListaCategoria().getItemAtPosition(position), dialogListaCateg);
     }
 }

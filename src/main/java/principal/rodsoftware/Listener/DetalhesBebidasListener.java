@@ -10,17 +10,17 @@ import principal.rodsoftware.br.com.comandafacil.AnotarPedidoBebida;
  * Forwards a tapped Detalhe_Bebidas row; unlike AnotarBebidasListener, no dialog is passed.
  */
 public class DetalhesBebidasListener implements AdapterView.OnItemClickListener {
-    private final AnotarPedidoBebida ListarBebidas_Activity;
+    private final AnotarPedidoBebida AnotarPedidoBebida_Activity;
 
     public DetalhesBebidasListener(AnotarPedidoBebida anotarPedidoBebida) {
-        this.ListarBebidas_Activity = anotarPedidoBebida;
-        ListarBebidas_Activity.overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_in_left);
+        this.AnotarPedidoBebida_Activity = anotarPedidoBebida;
+        AnotarPedidoBebida_Activity.overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_in_left);
 
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // getListaDetalheBebidas() must hold Detalhe_Bebidas items or the cast throws.
-        ListarBebidas_Activity.SetarDetalheBebiaSelecionado((Detalhe_Bebidas) ListarBebidas_Activity.getListaDetalheBebidas().getItemAtPosition(position));
+        AnotarPedidoBebida_Activity.SetarDetalheBebiaSelecionado((Detalhe_Bebidas) AnotarPedidoBebida_Activity.getListaDetalheBebidas().getItemAtPosition(position));
     }
 }

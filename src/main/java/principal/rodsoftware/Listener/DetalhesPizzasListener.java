@@ -10,17 +10,17 @@ import principal.rodsoftware.br.com.comandafacil.AnotarPedidoPizza;
  * Forwards a tapped Detalhe_Pizzas row to AnotarPedidoPizza, with no dialog.
  */
 public class DetalhesPizzasListener implements AdapterView.OnItemClickListener{
-    private final AnotarPedidoPizza ListarBebidas_Activity;
+    private final AnotarPedidoPizza AnotarPedidoPizza_Activity;
 
     public DetalhesPizzasListener(AnotarPedidoPizza anotarPedidoPizza) {
-        this.ListarBebidas_Activity = anotarPedidoPizza;
+        this.AnotarPedidoPizza_Activity = anotarPedidoPizza;
         // Runs once when built, not per click.
-        ListarBebidas_Activity.overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_in_left);
+        AnotarPedidoPizza_Activity.overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_in_left);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Cast requires Detalhe_Pizzas items in getListaDetalhePizzas().
-        ListarBebidas_Activity.SetarDetalhePizzaSelecionado((Detalhe_Pizzas) ListarBebidas_Activity.getListaDetalhePizzas().getItemAtPosition(position));
+        AnotarPedidoPizza_Activity.SetarDetalhePizzaSelecionado((Detalhe_Pizzas) AnotarPedidoPizza_Activity.getListaDetalhePizzas().getItemAtPosition(position));
     }
 }

@@ -10,17 +10,17 @@ import principal.rodsoftware.br.com.comandafacil.AnotarPedidoPorcoes;
  * Forwards a tapped Detalhe_Porcoes row to AnotarPedidoPorcoes, with no dialog.
  */
 public class DetalhesPorcoesListener implements AdapterView.OnItemClickListener {
-    private final AnotarPedidoPorcoes ListarBebidas_Activity;
+    private final AnotarPedidoPorcoes AnotarPedidoPorcoes_Activity;
 
     public DetalhesPorcoesListener(AnotarPedidoPorcoes anotarPedidoPorcoes) {
-        this.ListarBebidas_Activity = anotarPedidoPorcoes;
-        ListarBebidas_Activity.overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_in_left);
+        this.AnotarPedidoPorcoes_Activity = anotarPedidoPorcoes;
+        AnotarPedidoPorcoes_Activity.overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_in_left);
 
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Reads from getListaDetalhePorcao() rather than parent; both must be the same list.
-        ListarBebidas_Activity.SetarDetalhePorcaoSelecionado((Detalhe_Porcoes) ListarBebidas_Activity.getListaDetalhePorcao().getItemAtPosition(position));
+        AnotarPedidoPorcoes_Activity.SetarDetalhePorcaoSelecionado((Detalhe_Porcoes) AnotarPedidoPorcoes_Activity.getListaDetalhePorcao().getItemAtPosition(position));
     }
 }

@@ -10,18 +10,18 @@ import principal.rodsoftware.br.com.comandafacil.AnotarPedidoProdutos;
  * Forwards a tapped Detalhe_Produtos row to AnotarPedidoProdutos, with no dialog.
  */
 public class DetalhesProdutosListener implements AdapterView.OnItemClickListener {
-    private final AnotarPedidoProdutos ListarBebidas_Activity;
+    private final AnotarPedidoProdutos AnotarPedidoProdutos_Activity;
 
     public DetalhesProdutosListener(AnotarPedidoProdutos anotarPedidoProdutos) {
-        this.ListarBebidas_Activity = anotarPedidoProdutos;
+        this.AnotarPedidoProdutos_Activity = anotarPedidoProdutos;
         // Applied at construction time only.
-        ListarBebidas_Activity.overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_in_left);
+        AnotarPedidoProdutos_Activity.overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_in_left);
 
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // getListaDetalheProdutos() must hold Detalhe_Produtos items, or the cast throws.
-        ListarBebidas_Activity.SetarDetalheProdutoSelecionado((Detalhe_Produtos) ListarBebidas_Activity.getListaDetalheProdutos().getItemAtPosition(position));
+        AnotarPedidoProdutos_Activity.SetarDetalheProdutoSelecionado((Detalhe_Produtos) AnotarPedidoProdutos_Activity.getListaDetalheProdutos().getItemAtPosition(position));
     }
 }

@@ -12,19 +12,19 @@ import principal.rodsoftware.br.com.comandafacil.FinalizarAtendimento;
  * here.
  */
 public class FinalizarAtendimento_MesasListener implements AdapterView.OnItemClickListener {
-    private final FinalizarAtendimento ListarMesas_Activity;
+    private final FinalizarAtendimento FinalizarAtendimento_Activity;
     private final Dialog dialog;
 
     public FinalizarAtendimento_MesasListener(FinalizarAtendimento finalizarAtendimento, Dialog dialog) {
-        this.ListarMesas_Activity = finalizarAtendimento;
+        this.FinalizarAtendimento_Activity = finalizarAtendimento;
         this.dialog = dialog;
         // Runs at construction, not per click.
-        ListarMesas_Activity.overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_in_left);
+        FinalizarAtendimento_Activity.overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_in_left);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // getListaMesas() must hold Mesas items, or the cast throws.
-        ListarMesas_Activity.SetarMesaSelecionada((Mesas) ListarMesas_Activity.getListaMesas().getItemAtPosition(position), dialog);
+        FinalizarAtendimento_Activity.SetarMesaSelecionada((Mesas) FinalizarAtendimento_Activity.getListaMesas().getItemAtPosition(position), dialog);
     }
 }

@@ -12,19 +12,19 @@ import principal.rodsoftware.br.com.comandafacil.MontagemAcai;
  * here.
  */
 public class IngredientesMontagemAcaiListener implements AdapterView.OnItemClickListener {
-    private final MontagemAcai ListarMesas_Activity;
+    private final MontagemAcai MontagemAcai_Activity;
     private final Dialog dialog;
 
     public IngredientesMontagemAcaiListener(MontagemAcai montagemAcai, Dialog dialog) {
-        this.ListarMesas_Activity = montagemAcai;
+        this.MontagemAcai_Activity = montagemAcai;
         this.dialog = dialog;
-        ListarMesas_Activity.overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_in_left);
+        MontagemAcai_Activity.overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_in_left);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position is resolved on getListaIngrediente(), not parent, so attach it only to that
         // list.
-        ListarMesas_Activity.SetarIngredienteSelecionado((Ingredientes) ListarMesas_Activity.getListaIngrediente().getItemAtPosition(position), dialog);
+        MontagemAcai_Activity.SetarIngredienteSelecionado((Ingredientes) MontagemAcai_Activity.getListaIngrediente().getItemAtPosition(position), dialog);
     }
 }

@@ -12,19 +12,19 @@ import principal.rodsoftware.br.com.comandafacil.IniciarPedido;
  * dialog.
  */
 public class IniciarPedido_MesasListener implements AdapterView.OnItemClickListener {
-  private final IniciarPedido ListarMesas_Activity;
+  private final IniciarPedido IniciarPedido_Activity;
   private final Dialog dialog;
 
 
     public IniciarPedido_MesasListener(IniciarPedido iniciarPedido, Dialog dialog) {
-      this.ListarMesas_Activity = iniciarPedido;
+      this.IniciarPedido_Activity = iniciarPedido;
       this.dialog = dialog;
-      ListarMesas_Activity.overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_in_left);
+      IniciarPedido_Activity.overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_in_left);
     }
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       // getListaMesas() must hold Mesas items, or the cast throws.
-      ListarMesas_Activity.SetarMesaSelecionada((Mesas) ListarMesas_Activity.getListaMesas().getItemAtPosition(position), dialog);
+      IniciarPedido_Activity.SetarMesaSelecionada((Mesas) IniciarPedido_Activity.getListaMesas().getItemAtPosition(position), dialog);
   }
 }

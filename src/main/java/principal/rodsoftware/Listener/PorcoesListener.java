@@ -7,18 +7,18 @@ import principal.rodsoftware.Modelo.Porcoes;
 import principal.rodsoftware.br.com.comandafacil.ListarPorcoes;
 
 public class PorcoesListener implements AdapterView.OnItemClickListener {
-	private final ListarPorcoes ListarBebidas_Activity;
+	private final ListarPorcoes ListarPorcoes_Activity;
 
-	public PorcoesListener(ListarPorcoes ActivityListarBebidas) {
-		ListarBebidas_Activity = ActivityListarBebidas;
-        ActivityListarBebidas.overridePendingTransition(android.R.anim.slide_in_left,
+	public PorcoesListener(ListarPorcoes ActivityListarPorcoes) {
+		ListarPorcoes_Activity = ActivityListarPorcoes;
+        ActivityListarPorcoes.overridePendingTransition(android.R.anim.slide_in_left,
                 android.R.anim.slide_in_left);
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		ListarBebidas_Activity.SetarPorcaoSelecionada((Porcoes) ListarBebidas_Activity
+		ListarPorcoes_Activity.SetarPorcaoSelecionada((Porcoes) ListarPorcoes_Activity
 				.getListaPorcoes().getItemAtPosition(position));
 	}
 }

@@ -8,18 +8,18 @@ import principal.rodsoftware.br.com.comandafacil.ListarTamanhos;
 
 public class TamanhosListener implements AdapterView.OnItemClickListener {
 
-	private final ListarTamanhos ListarMesas_Activity;
+	private final ListarTamanhos ListarTamanhos_Activity;
 
-	public TamanhosListener(ListarTamanhos ListarMesas) {
-		this.ListarMesas_Activity = ListarMesas;
-        ListarMesas.overridePendingTransition(android.R.anim.slide_in_left,
+	public TamanhosListener(ListarTamanhos ListarTamanhos) {
+		this.ListarTamanhos_Activity = ListarTamanhos;
+        ListarTamanhos.overridePendingTransition(android.R.anim.slide_in_left,
                 android.R.anim.slide_in_left);
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-		ListarMesas_Activity.SetarTamanhoSelecionado((Tamanho_Acai) ListarMesas_Activity
+		ListarTamanhos_Activity.SetarTamanhoSelecionado((Tamanho_Acai) ListarTamanhos_Activity
 				.getListaTamanho().getItemAtPosition(position));
 	}
 

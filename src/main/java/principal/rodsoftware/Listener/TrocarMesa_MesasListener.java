@@ -9,20 +9,20 @@ import principal.rodsoftware.br.com.comandafacil.TrocarClienteMesa;
 
 public class TrocarMesa_MesasListener implements AdapterView.OnItemClickListener {
 	
-	private final TrocarClienteMesa ListarMesas_Activity;
+	private final TrocarClienteMesa TrocarClienteMesa_Activity;
 	private final Dialog dialog;
 
-	public TrocarMesa_MesasListener(TrocarClienteMesa ListarMesas,Dialog dialog) {
-        this.ListarMesas_Activity = ListarMesas;
+	public TrocarMesa_MesasListener(TrocarClienteMesa TrocarClienteMesa,Dialog dialog) {
+        this.TrocarClienteMesa_Activity = TrocarClienteMesa;
         this.dialog = dialog;
-        ListarMesas.overridePendingTransition(android.R.anim.slide_in_left,
+        TrocarClienteMesa.overridePendingTransition(android.R.anim.slide_in_left,
                 android.R.anim.slide_in_left);
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        ListarMesas_Activity.SetarMesaSelecionada((Mesas)ListarMesas_Activity.getListaMesas().getItemAtPosition(position), dialog);
+        TrocarClienteMesa_Activity.SetarMesaSelecionada((Mesas)TrocarClienteMesa_Activity.getListaMesas().getItemAtPosition(position), dialog);
 	}
 
 }
