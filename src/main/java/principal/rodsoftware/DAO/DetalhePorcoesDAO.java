@@ -108,7 +108,7 @@ public class DetalhePorcoesDAO {
      * empty list, never null.
      */
     public ArrayList<Detalhe_Porcoes> Lista_Detalhes_Porcoes(String id_pedido) {
-        ArrayList<Detalhe_Porcoes> Lista_Detalhes_Pizzas = new ArrayList<Detalhe_Porcoes>();
+        ArrayList<Detalhe_Porcoes> Lista_Detalhes_Porcoes = new ArrayList<Detalhe_Porcoes>();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery("Select * from detalhe_porcoes WHERE id_pedido = ? order by _id DESC", new String[]{id_pedido});
         try {
@@ -130,19 +130,19 @@ public class DetalhePorcoesDAO {
                 detalhe_porcoes.setStatus(cursor.getString(cursor.getColumnIndex("status")));
 
 
-                Lista_Detalhes_Pizzas.add(detalhe_porcoes);
+                Lista_Detalhes_Porcoes.add(detalhe_porcoes);
             }
         } finally {
             // The cursor is closed in finally so it is released even if reading a row throws.
             cursor.close();
         }
         db.close();
-        return Lista_Detalhes_Pizzas;
+        return Lista_Detalhes_Porcoes;
     }
 
 
     public ArrayList<Detalhe_Porcoes_Agrupado> Lista_Detalhes_Porcoes_Agrupado(String id_pedido, String status_pedido) {
-        ArrayList<Detalhe_Porcoes_Agrupado> Lista_Detalhes_Pizzas = new ArrayList<Detalhe_Porcoes_Agrupado>();
+        ArrayList<Detalhe_Porcoes_Agrupado> Lista_Detalhes_Porcoes = new ArrayList<Detalhe_Porcoes_Agrupado>();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
 
         Cursor cursor;
@@ -163,13 +163,13 @@ public class DetalhePorcoesDAO {
                 detalhe_porcoes_agrupado.setValor(cursor.getDouble(cursor.getColumnIndex("valor")));
                 detalhe_porcoes_agrupado.setTotalItens(cursor.getDouble(cursor.getColumnIndex("total_itens")));
 
-                Lista_Detalhes_Pizzas.add(detalhe_porcoes_agrupado);
+                Lista_Detalhes_Porcoes.add(detalhe_porcoes_agrupado);
             }
         } finally {
             cursor.close();
         }
         db.close();
-        return Lista_Detalhes_Pizzas;
+        return Lista_Detalhes_Porcoes;
     }
 
     /**

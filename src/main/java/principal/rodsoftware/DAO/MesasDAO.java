@@ -24,7 +24,7 @@ public class MesasDAO {
         this.context = context;
     }
 
-    public void CadastrarMesa(Mesas ObFrios) {
+    public void CadastrarMesa(Mesas ObMesa) {
 
         try {
             ContentValues values = new ContentValues();
@@ -32,9 +32,9 @@ public class MesasDAO {
             // The table name is upper-cased but status is stored exactly as given. Status must
             // therefore match the literals 'OCUPADO' and 'LIVRE' used by the list queries. A null
             // name ends in the Toast below.
-            values.put("mesa", ObFrios.getNome_Mesa().toUpperCase());
-            values.put("numero_mesa", ObFrios.getNum_Mesa());
-            values.put("status", ObFrios.getStatus());
+            values.put("mesa", ObMesa.getNome_Mesa().toUpperCase());
+            values.put("numero_mesa", ObMesa.getNum_Mesa());
+            values.put("status", ObMesa.getStatus());
 
             SQLiteDatabase db = dbHelper.getWritableDatabase();
 
@@ -47,28 +47,28 @@ public class MesasDAO {
         }
     }
 
-    public void EditarMesa(Mesas ObFrios) {
+    public void EditarMesa(Mesas ObMesa) {
 
         ContentValues values = new ContentValues();
-        values.put("mesa", ObFrios.getNome_Mesa().toUpperCase());
-        values.put("numero_mesa", ObFrios.getNum_Mesa());
-        values.put("status", ObFrios.getStatus());
+        values.put("mesa", ObMesa.getNome_Mesa().toUpperCase());
+        values.put("numero_mesa", ObMesa.getNum_Mesa());
+        values.put("status", ObMesa.getStatus());
 
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         // The row is matched by _id as text, so getID() must be non-null.
-        String[] ID_Prato = {ObFrios.getID().toString()};
-        db.update("mesas", values, "_id = ?", ID_Prato);
+        String[] ID_Mesa = {ObMesa.getID().toString()};
+        db.update("mesas", values, "_id = ?", ID_Mesa);
         // Logs the values written under the "AVISOS" tag, whether or not any row matched.
-        Log.i("AVISOS", "Mesa: "+ObFrios.getNome_Mesa()+" Status: "+ObFrios.getStatus());
+        Log.i("AVISOS", "Mesa: "+ObMesa.getNome_Mesa()+" Status: "+ObMesa.getStatus());
         db.close();
     }
 
-    public void DeletarMesa(Mesas ObFrios) {
+    public void DeletarMesa(Mesas ObMesa) {
 
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
-        String[] ID_Prato = {ObFrios.getID().toString()};
-        db.delete("mesas", "_id = ?", ID_Prato);
+        String[] ID_Mesa = {ObMesa.getID().toString()};
+        db.delete("mesas", "_id = ?", ID_Mesa);
 
         db.close();
 
@@ -76,30 +76,30 @@ public class MesasDAO {
         Toast.makeText(context, "A mesa foi excluída!", Toast.LENGTH_LONG).show();
     }
 
-    public ArrayList<Mesas> Lista_Mesas_Por_Nome(String nomeFrios, String numMesa) {
+    public ArrayList<Mesas> Lista_Mesas_Por_Nome(String nomeMesa, String numMesa) {
         Cursor cursor;
-        ArrayList<Mesas> frios = new ArrayList<>();
+        ArrayList<Mesas> mesas = new ArrayList<>();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        // Only nomeFrios decides whether to filter; numMesa is used only when nomeFrios is
+        // Only nomeMesa decides whether to filter; numMesa is used only when nomeMesa is
         // non-null.
-        if (nomeFrios == null) {
+        if (nomeMesa == null) {
             cursor = db.rawQuery("Select * from mesas order by numero_mesa ASC", null);
         } else {
             // The two patterns are joined by OR, so a row matching either one is returned. LIKE
             // compares numero_mesa as text: numMesa "1" matches tables 1, 10 and 21.
-            cursor = db.rawQuery("Select * from mesas WHERE mesa LIKE ? or numero_mesa LIKE ? order by numero_mesa ASC", new String[]{"%" + nomeFrios + "%", "%" + numMesa + "%"});
+            cursor = db.rawQuery("Select * from mesas WHERE mesa LIKE ? or numero_mesa LIKE ? order by numero_mesa ASC", new String[]{"%" + nomeMesa + "%", "%" + numMesa + "%"});
         }
 
         try {
             while (cursor.moveToNext()) {
-                Mesas objFrios = new Mesas();
+                Mesas objMesa = new Mesas();
 
-                objFrios.setID(cursor.getLong(cursor.getColumnIndex("_id")));
-                objFrios.setNome_Mesa(cursor.getString(cursor.getColumnIndex("mesa")));
-                objFrios.setNum_Mesa(cursor.getInt(cursor.getColumnIndex("numero_mesa")));
-                objFrios.setStatus(cursor.getString(cursor.getColumnIndex("status")));
+                objMesa.setID(cursor.getLong(cursor.getColumnIndex("_id")));
+                objMesa.setNome_Mesa(cursor.getString(cursor.getColumnIndex("mesa")));
+                objMesa.setNum_Mesa(cursor.getInt(cursor.getColumnIndex("numero_mesa")));
+                objMesa.setStatus(cursor.getString(cursor.getColumnIndex("status")));
 
-                frios.add(objFrios);
+                mesas.add(objMesa);
             }
         } finally {
             cursor.close();
@@ -107,12 +107,12 @@ public class MesasDAO {
 
         db.close();
 
-        return frios;
+        return mesas;
     }
 
     public ArrayList<Mesas> Lista_Mesas_OCUPADAS() {
         Cursor cursor;
-        ArrayList<Mesas> frios = new ArrayList<>();
+        ArrayList<Mesas> mesas = new ArrayList<>();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         // The = comparison is exact and case-sensitive, so only status stored as exactly 'OCUPADO'
         // is listed. These lists sort by name, not by number.
@@ -120,14 +120,14 @@ public class MesasDAO {
 
         try {
             while (cursor.moveToNext()) {
-                Mesas objFrios = new Mesas();
+                Mesas objMesa = new Mesas();
 
-                objFrios.setID(cursor.getLong(cursor.getColumnIndex("_id")));
-                objFrios.setNome_Mesa(cursor.getString(cursor.getColumnIndex("mesa")));
-                objFrios.setNum_Mesa(cursor.getInt(cursor.getColumnIndex("numero_mesa")));
-                objFrios.setStatus(cursor.getString(cursor.getColumnIndex("status")));
+                objMesa.setID(cursor.getLong(cursor.getColumnIndex("_id")));
+                objMesa.setNome_Mesa(cursor.getString(cursor.getColumnIndex("mesa")));
+                objMesa.setNum_Mesa(cursor.getInt(cursor.getColumnIndex("numero_mesa")));
+                objMesa.setStatus(cursor.getString(cursor.getColumnIndex("status")));
 
-                frios.add(objFrios);
+                mesas.add(objMesa);
             }
         } finally {
             cursor.close();
@@ -135,26 +135,26 @@ public class MesasDAO {
 
         db.close();
 
-        return frios;
+        return mesas;
     }
 
     public ArrayList<Mesas> Lista_Mesas_LIVRES() {
         Cursor cursor;
-        ArrayList<Mesas> frios = new ArrayList<>();
+        ArrayList<Mesas> mesas = new ArrayList<>();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         // Same rule as the occupied list: only status stored exactly as 'LIVRE' appears here.
         cursor = db.rawQuery("Select * from mesas WHERE status = 'LIVRE' order by mesa ASC", null);
 
         try {
             while (cursor.moveToNext()) {
-                Mesas objFrios = new Mesas();
+                Mesas objMesa = new Mesas();
 
-                objFrios.setID(cursor.getLong(cursor.getColumnIndex("_id")));
-                objFrios.setNome_Mesa(cursor.getString(cursor.getColumnIndex("mesa")));
-                objFrios.setNum_Mesa(cursor.getInt(cursor.getColumnIndex("numero_mesa")));
-                objFrios.setStatus(cursor.getString(cursor.getColumnIndex("status")));
+                objMesa.setID(cursor.getLong(cursor.getColumnIndex("_id")));
+                objMesa.setNome_Mesa(cursor.getString(cursor.getColumnIndex("mesa")));
+                objMesa.setNum_Mesa(cursor.getInt(cursor.getColumnIndex("numero_mesa")));
+                objMesa.setStatus(cursor.getString(cursor.getColumnIndex("status")));
 
-                frios.add(objFrios);
+                mesas.add(objMesa);
             }
         } finally {
             cursor.close();
@@ -162,7 +162,7 @@ public class MesasDAO {
 
         db.close();
 
-        return frios;
+        return mesas;
     }
 
     public Mesas DadosMesa(String ID) {
@@ -172,15 +172,15 @@ public class MesasDAO {
 
         // An unknown _id returns this blank object rather than null. With several matches the last
         // row wins.
-        Mesas objFrios = new Mesas();
+        Mesas objMesa = new Mesas();
 
         try {
             while (cursor.moveToNext()) {
 
-                objFrios.setID(cursor.getLong(cursor.getColumnIndex("_id")));
-                objFrios.setNome_Mesa(cursor.getString(cursor.getColumnIndex("mesa")));
-                objFrios.setNum_Mesa(cursor.getInt(cursor.getColumnIndex("numero_mesa")));
-                objFrios.setStatus(cursor.getString(cursor.getColumnIndex("status")));
+                objMesa.setID(cursor.getLong(cursor.getColumnIndex("_id")));
+                objMesa.setNome_Mesa(cursor.getString(cursor.getColumnIndex("mesa")));
+                objMesa.setNum_Mesa(cursor.getInt(cursor.getColumnIndex("numero_mesa")));
+                objMesa.setStatus(cursor.getString(cursor.getColumnIndex("status")));
 
             }
         } finally {
@@ -189,13 +189,13 @@ public class MesasDAO {
 
         db.close();
 
-        return objFrios;
+        return objMesa;
     }
 
     public int Quantidade_Mesas() {
         // Counts every row by stepping the cursor, giving 0 for an empty table.
         int QuantidadeFrios = 0;
-        ArrayList<Mesas> frios = new ArrayList<>();
+        ArrayList<Mesas> mesas = new ArrayList<>();
         Cursor cursor;
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         cursor = db.rawQuery("Select * from mesas", null);

@@ -31,13 +31,13 @@ public class PorcoesDAO {
      * The name is stored upper-cased, so a null name throws here. The exception is caught and its
      * text shown in a toast instead of inserting.
      */
-    public void CadastrarPorcao(Porcoes acai){
+    public void CadastrarPorcao(Porcoes porcao){
         try {
             ContentValues values = new ContentValues();
-            values.put("porcao", acai.getPorcao().toUpperCase());
-            values.put("valor", acai.getValor());
-            values.put("valor_custo", acai.getValor_Custo());
-            values.put("descricao", acai.getDescricao());
+            values.put("porcao", porcao.getPorcao().toUpperCase());
+            values.put("valor", porcao.getValor());
+            values.put("valor_custo", porcao.getValor_Custo());
+            values.put("descricao", porcao.getDescricao());
 
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             db.insert("porcoes", null, values);
@@ -52,17 +52,17 @@ public class PorcoesDAO {
      * Overwrites every column of the row whose _id matches. There is no catch, so a null getID()
      * throws out of this method.
      */
-    public void EditarPorcao(Porcoes acai){
+    public void EditarPorcao(Porcoes porcao){
 
         ContentValues values = new ContentValues();
-        values.put("porcao", acai.getPorcao().toUpperCase());
-        values.put("valor", acai.getValor());
-        values.put("valor_custo", acai.getValor_Custo());
-        values.put("descricao", acai.getDescricao());
+        values.put("porcao", porcao.getPorcao().toUpperCase());
+        values.put("valor", porcao.getValor());
+        values.put("valor_custo", porcao.getValor_Custo());
+        values.put("descricao", porcao.getDescricao());
 
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
-        db.update("porcoes", values, "_id = ?", new String[]{acai.getID().toString()});
+        db.update("porcoes", values, "_id = ?", new String[]{porcao.getID().toString()});
         db.close();
 
     }
@@ -70,11 +70,11 @@ public class PorcoesDAO {
     /**
      * Toast.makeText needs a thread with a Looper, so this must be called from the UI thread.
      */
-    public void DeletarPorcao(Porcoes acai){
+    public void DeletarPorcao(Porcoes porcao){
 
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
-        db.delete("porcoes", "_id = ?", new String[]{acai.getID().toString()});
+        db.delete("porcoes", "_id = ?", new String[]{porcao.getID().toString()});
 
         db.close();
         Toast.makeText(context, "A porção foi excluída!", Toast.LENGTH_LONG).show();
@@ -82,7 +82,7 @@ public class PorcoesDAO {
 
     /**
      * A null name returns every row. Any other value is wrapped as %nome% and matched with LIKE,
-     * which in SQLite ignores ASCII case, so "acai" still finds names stored upper-cased. An empty
+     * which in SQLite ignores ASCII case, so "porcao" still finds names stored upper-cased. An empty
      * string matches every non-null name.
      */
     public ArrayList<Porcoes> Lista_Porcoes_Por_Nome(String nome){

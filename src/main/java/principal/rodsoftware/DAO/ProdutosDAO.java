@@ -32,15 +32,15 @@ public class ProdutosDAO {
      * consistent, so the caller must set both. A null product name throws at toUpperCase and ends
      * in a toast rather than an insert.
      */
-    public void CadastrarProduto(Produtos acai){
+    public void CadastrarProduto(Produtos produto){
         try {
             ContentValues values = new ContentValues();
-            values.put("produto", acai.getProduto().toUpperCase());
-            values.put("id_categoria", acai.getID_Categoria());
-            values.put("categoria", acai.getCategoria());
-            values.put("valor", acai.getValor());
-            values.put("valor_custo", acai.getValor_Custo());
-            values.put("descricao", acai.getDescricao());
+            values.put("produto", produto.getProduto().toUpperCase());
+            values.put("id_categoria", produto.getID_Categoria());
+            values.put("categoria", produto.getCategoria());
+            values.put("valor", produto.getValor());
+            values.put("valor_custo", produto.getValor_Custo());
+            values.put("descricao", produto.getDescricao());
 
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             db.insert("produtos", null, values);
@@ -55,19 +55,19 @@ public class ProdutosDAO {
      * Overwrites every column of the row with this _id, including both category fields. A null
      * getID() throws out of this method.
      */
-    public void EditarProduto(Produtos acai){
+    public void EditarProduto(Produtos produto){
 
         ContentValues values = new ContentValues();
-        values.put("produto", acai.getProduto().toUpperCase());
-        values.put("id_categoria", acai.getID_Categoria());
-        values.put("categoria", acai.getCategoria());
-        values.put("valor", acai.getValor());
-        values.put("valor_custo", acai.getValor_Custo());
-        values.put("descricao", acai.getDescricao());
+        values.put("produto", produto.getProduto().toUpperCase());
+        values.put("id_categoria", produto.getID_Categoria());
+        values.put("categoria", produto.getCategoria());
+        values.put("valor", produto.getValor());
+        values.put("valor_custo", produto.getValor_Custo());
+        values.put("descricao", produto.getDescricao());
 
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
-        db.update("produtos", values, "_id = ?", new String[]{acai.getID().toString()});
+        db.update("produtos", values, "_id = ?", new String[]{produto.getID().toString()});
         db.close();
 
     }
@@ -75,11 +75,11 @@ public class ProdutosDAO {
     /**
      * The toast is shown after the handle is closed, so this must run on a thread with a Looper.
      */
-    public void DeletarProduto(Produtos acai){
+    public void DeletarProduto(Produtos produto){
 
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
-        db.delete("produtos", "_id = ?", new String[]{acai.getID().toString()});
+        db.delete("produtos", "_id = ?", new String[]{produto.getID().toString()});
 
         db.close();
         Toast.makeText(context, "O produto foi excluído!", Toast.LENGTH_LONG).show();
