@@ -45,7 +45,7 @@ public class DetalheFrios_Adapter extends ArrayAdapter<Detalhe_Frios> {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(R.layout.item_lista_detalhe_bebidas, parent, false);
 
-        TextView campobebida = (TextView) rowView.findViewById(R.id.campoItemListDetBeb_Bebida);
+        TextView campoFrio = (TextView) rowView.findViewById(R.id.campoItemListDetBeb_Bebida);
         TextView campoqtd = (TextView) rowView.findViewById(R.id.campoItemListDetBeb_Qtd);
         TextView campototal = (TextView) rowView.findViewById(R.id.campoItemListDetBeb_Total);
         TextView campodatahora = (TextView) rowView.findViewById(R.id.campoItemListDetBeb_DataHora);
@@ -60,7 +60,7 @@ public class DetalheFrios_Adapter extends ArrayAdapter<Detalhe_Frios> {
         // getObservacao() must not be null, or equals throws.
         layoutObs.setVisibility(View.GONE);
 
-        campobebida.setText(Elementos.get(position).getFrio().toUpperCase());
+        campoFrio.setText(Elementos.get(position).getFrio().toUpperCase());
         campoqtd.setText(Elementos.get(position).getQuantidade().toString());
 
         campototal.setText(FormatoMoeda(Elementos.get(position).getTotal()));

@@ -44,7 +44,7 @@ public class DetalhePizza_Adapter extends ArrayAdapter<Detalhe_Pizzas> {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(R.layout.item_lista_detalhe_bebidas, parent, false);
 
-        TextView campobebida = (TextView) rowView.findViewById(R.id.campoItemListDetBeb_Bebida);
+        TextView campoPizza = (TextView) rowView.findViewById(R.id.campoItemListDetBeb_Bebida);
         TextView campoqtd = (TextView) rowView.findViewById(R.id.campoItemListDetBeb_Qtd);
         TextView campototal = (TextView) rowView.findViewById(R.id.campoItemListDetBeb_Total);
         TextView campodatahora = (TextView) rowView.findViewById(R.id.campoItemListDetBeb_DataHora);
@@ -59,7 +59,7 @@ public class DetalhePizza_Adapter extends ArrayAdapter<Detalhe_Pizzas> {
         // observation makes equals throw.
         layoutObs.setVisibility(View.GONE);
 
-        campobebida.setText(Elementos.get(position).getPizza().toUpperCase());
+        campoPizza.setText(Elementos.get(position).getPizza().toUpperCase());
         campoqtd.setText(Elementos.get(position).getQuantidade().toString());
 
         campototal.setText(FormatoMoeda(Elementos.get(position).getTotal()));

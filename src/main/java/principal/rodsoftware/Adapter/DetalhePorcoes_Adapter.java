@@ -44,7 +44,7 @@ public class DetalhePorcoes_Adapter extends ArrayAdapter<Detalhe_Porcoes> {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(R.layout.item_lista_detalhe_bebidas, parent, false);
 
-        TextView campobebida = (TextView) rowView.findViewById(R.id.campoItemListDetBeb_Bebida);
+        TextView campoPorcao = (TextView) rowView.findViewById(R.id.campoItemListDetBeb_Bebida);
         TextView campoqtd = (TextView) rowView.findViewById(R.id.campoItemListDetBeb_Qtd);
         TextView campototal = (TextView) rowView.findViewById(R.id.campoItemListDetBeb_Total);
         TextView campodatahora = (TextView) rowView.findViewById(R.id.campoItemListDetBeb_DataHora);
@@ -59,7 +59,7 @@ public class DetalhePorcoes_Adapter extends ArrayAdapter<Detalhe_Porcoes> {
         // must return non-null.
         layoutObs.setVisibility(View.GONE);
 
-        campobebida.setText(Elementos.get(position).getPorcao().toUpperCase());
+        campoPorcao.setText(Elementos.get(position).getPorcao().toUpperCase());
         campoqtd.setText(Elementos.get(position).getQuantidade().toString());
 
         campototal.setText(FormatoMoeda(Elementos.get(position).getTotal()));

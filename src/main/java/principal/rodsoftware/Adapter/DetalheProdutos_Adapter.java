@@ -44,7 +44,7 @@ public class DetalheProdutos_Adapter extends ArrayAdapter<Detalhe_Produtos> {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(R.layout.item_lista_detalhe_bebidas, parent, false);
 
-        TextView campobebida = (TextView) rowView.findViewById(R.id.campoItemListDetBeb_Bebida);
+        TextView campoProduto = (TextView) rowView.findViewById(R.id.campoItemListDetBeb_Bebida);
         TextView campoqtd = (TextView) rowView.findViewById(R.id.campoItemListDetBeb_Qtd);
         TextView campototal = (TextView) rowView.findViewById(R.id.campoItemListDetBeb_Total);
         TextView campodatahora = (TextView) rowView.findViewById(R.id.campoItemListDetBeb_DataHora);
@@ -59,7 +59,7 @@ public class DetalheProdutos_Adapter extends ArrayAdapter<Detalhe_Produtos> {
         // observation throws on equals.
         layoutObs.setVisibility(View.GONE);
 
-        campobebida.setText(Elementos.get(position).getProduto().toUpperCase());
+        campoProduto.setText(Elementos.get(position).getProduto().toUpperCase());
         campoqtd.setText(Elementos.get(position).getQuantidade().toString());
 
         campototal.setText(FormatoMoeda(Elementos.get(position).getTotal()));

@@ -759,17 +759,17 @@ public class AnotarPedidoBebida extends AppCompatActivity{
     public void Imprimir_Pedido_Bebida(Detalhe_Bebidas Modelo_Pedido_Bebida, Dialog dialog){
 
         //Pegar dados do cliente atras do número do pedido
-        CabecalhoPedidoDAO AcaiDao = new CabecalhoPedidoDAO(getApplicationContext());
-        Cabecalho_Pedido AcaiModelo = new Cabecalho_Pedido();
-        AcaiModelo = AcaiDao.DadosCabecalhoPedido_ID_Pedido(Modelo_Pedido_Bebida.getID_Pedido().toString());
+        CabecalhoPedidoDAO CabecalhoDao = new CabecalhoPedidoDAO(getApplicationContext());
+        Cabecalho_Pedido CabecalhoModelo = new Cabecalho_Pedido();
+        CabecalhoModelo = CabecalhoDao.DadosCabecalhoPedido_ID_Pedido(Modelo_Pedido_Bebida.getID_Pedido().toString());
 
         //Montar texto
         String textoImprimir = "";
         textoImprimir = textoImprimir+"--------------------";
-        textoImprimir = textoImprimir+"\n    "+AcaiModelo.getMesa()+"    ";
+        textoImprimir = textoImprimir+"\n    "+CabecalhoModelo.getMesa()+"    ";
         textoImprimir = textoImprimir+"\n\n      BEBIDA    ";
         textoImprimir = textoImprimir+"\n--------------------";
-        textoImprimir = textoImprimir+"\nCliente: "+AcaiModelo.getCliente().toString().toUpperCase()+"\n\n";
+        textoImprimir = textoImprimir+"\nCliente: "+CabecalhoModelo.getCliente().toString().toUpperCase()+"\n\n";
 
         //Verificar se vai ter observação.
         if(!Modelo_Pedido_Bebida.getObservacao().equals("")){
@@ -1409,17 +1409,17 @@ public class AnotarPedidoBebida extends AppCompatActivity{
         Compartilhar.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 
         //Pegar dados do cliente atras do número do pedido
-        CabecalhoPedidoDAO AcaiDao = new CabecalhoPedidoDAO(getApplicationContext());
-        Cabecalho_Pedido AcaiModelo = new Cabecalho_Pedido();
-        AcaiModelo = AcaiDao.DadosCabecalhoPedido_ID_Pedido(Modelo_Pedido_Bebida.getID_Pedido().toString());
+        CabecalhoPedidoDAO CabecalhoDao = new CabecalhoPedidoDAO(getApplicationContext());
+        Cabecalho_Pedido CabecalhoModelo = new Cabecalho_Pedido();
+        CabecalhoModelo = CabecalhoDao.DadosCabecalhoPedido_ID_Pedido(Modelo_Pedido_Bebida.getID_Pedido().toString());
 
         //Montar texto
         String textoCompartilhar = "";
         textoCompartilhar = textoCompartilhar+"--------------------";
-        textoCompartilhar = textoCompartilhar+"\n    "+AcaiModelo.getMesa()+"    ";
+        textoCompartilhar = textoCompartilhar+"\n    "+CabecalhoModelo.getMesa()+"    ";
         textoCompartilhar = textoCompartilhar+"\n\n      BEBIDA    ";
         textoCompartilhar = textoCompartilhar+"\n--------------------";
-        textoCompartilhar = textoCompartilhar+"\nCliente: "+AcaiModelo.getCliente().toString().toUpperCase()+"\n\n";
+        textoCompartilhar = textoCompartilhar+"\nCliente: "+CabecalhoModelo.getCliente().toString().toUpperCase()+"\n\n";
 
         //Verificar se vai ter observação.
         if(!Modelo_Pedido_Bebida.getObservacao().equals("")){
@@ -1439,7 +1439,7 @@ public class AnotarPedidoBebida extends AppCompatActivity{
 
         // The table name goes in the subject, so an app that uses subjects can tell the shared
         // orders apart.
-        Compartilhar.putExtra(Intent.EXTRA_SUBJECT, "Pedido Mesa: "+AcaiModelo.getMesa().toString());
+        Compartilhar.putExtra(Intent.EXTRA_SUBJECT, "Pedido Mesa: "+CabecalhoModelo.getMesa().toString());
         Compartilhar.putExtra(Intent.EXTRA_TEXT, textoCompartilhar);
         startActivity(Intent.createChooser(Compartilhar, "Compartilhar Pedido de Bebida..."));
     }

@@ -302,9 +302,9 @@ public class AnotarPedidoSalgado extends AppCompatActivity {
             layoutCancelar.setVisibility(View.VISIBLE);
             layoutRemover.setVisibility(View.GONE);
         }else if(ParametroNovoEditar.equals("EDITAR")){
-            DetalheSalgadosDAO detalheAcaiDAO = new DetalheSalgadosDAO(getApplicationContext());
+            DetalheSalgadosDAO detalheSalgadoDAO = new DetalheSalgadosDAO(getApplicationContext());
             Detalhe_Salgados Modelo_Detalhe_Salgado = new Detalhe_Salgados();
-            Modelo_Detalhe_Salgado = detalheAcaiDAO.Dados_Detalhe_Salgado(ID_DetalheSalgado);
+            Modelo_Detalhe_Salgado = detalheSalgadoDAO.Dados_Detalhe_Salgado(ID_DetalheSalgado);
             //SETANDO PARAMETRO AO ITEM DO DETALHE SALGADO
             campoSalgado.setText(Modelo_Detalhe_Salgado.getSalgado().toString().toUpperCase());
             campoCustomSalgado_Qtd.setText(Modelo_Detalhe_Salgado.getQuantidade().toString());
@@ -364,12 +364,12 @@ public class AnotarPedidoSalgado extends AppCompatActivity {
         layoutRemover.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DetalheSalgadosDAO detalheAcaiDAO = new DetalheSalgadosDAO(getApplicationContext());
-                Detalhe_Salgados Modelo_Detalhe_Acai = new Detalhe_Salgados();
-                Modelo_Detalhe_Acai = detalheAcaiDAO.Dados_Detalhe_Salgado(ID_DetalheSalgado);
+                DetalheSalgadosDAO detalheSalgadoDAO = new DetalheSalgadosDAO(getApplicationContext());
+                Detalhe_Salgados Modelo_Detalhe_Salgado = new Detalhe_Salgados();
+                Modelo_Detalhe_Salgado = detalheSalgadoDAO.Dados_Detalhe_Salgado(ID_DetalheSalgado);
                 // The detail is loaded again by ID before being deleted, then the list is rebuilt
                 // and both dialogs are closed.
-                detalheAcaiDAO.DeletarDetalhe_Salgado(Modelo_Detalhe_Acai);
+                detalheSalgadoDAO.DeletarDetalhe_Salgado(Modelo_Detalhe_Salgado);
                 MontarListView_Detalhes_Salgados(GLOBAL_ID_CABECALHO_PEDIDO);
                 dialog.dismiss();
                 if(dialogPai != null){
@@ -399,10 +399,10 @@ public class AnotarPedidoSalgado extends AppCompatActivity {
                     return;
                 }
                 // Line total = quantity × current unit price, stored without rounding.
-                Double TotalDetalheAcai = QtdSalgado * Modelo_Salgado.getValor();
+                Double TotalDetalheSalgado = QtdSalgado * Modelo_Salgado.getValor();
                 detalhe_salgados.setQuantidade(QtdSalgado);
                 detalhe_salgados.setValor(Modelo_Salgado.getValor());
-                detalhe_salgados.setTotal(TotalDetalheAcai);
+                detalhe_salgados.setTotal(TotalDetalheSalgado);
                 //SETTANDO PARAMETRO DO LUCRO
                 Double LucroTotal = 0.0;
                 // Double.equals compares the boxed values. When the cost equals the price, the

@@ -92,7 +92,7 @@ public class CadastrarIngredientes extends AppCompatActivity {
      * Shown only after an insert. "Não" closes the screen, and "Sim" clears the form for another
      * ingredient.
      */
-    private void show_MensagemSimNao_NovoProduto(String titulo, String msg) {
+    private void show_MensagemSimNao_NovoIngrediente(String titulo, String msg) {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -214,7 +214,7 @@ public class CadastrarIngredientes extends AppCompatActivity {
 
                 ingredientesDAO.CadastrarIngrediente(ingredientes);
 
-                show_MensagemSimNao_NovoProduto("Salvo com sucesso!", "Deseja cadastrar um novo ingrediente?");
+                show_MensagemSimNao_NovoIngrediente("Salvo com sucesso!", "Deseja cadastrar um novo ingrediente?");
             }
 
             // A separate if, not an else. The NOVO branch does not change the mode, so only one

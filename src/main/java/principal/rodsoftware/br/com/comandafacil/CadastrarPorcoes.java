@@ -125,7 +125,7 @@ public class CadastrarPorcoes extends AppCompatActivity {
                 dao.CadastrarPorcao(porcoes);
 
 
-                show_MensagemSimNao_NovaBebida("Salvo com sucesso!","Deseja cadastrar uma nova porção?");
+                show_MensagemSimNao_NovaPorcao("Salvo com sucesso!","Deseja cadastrar uma nova porção?");
             }
             if(MODO_EXIBICAO.equals("EDITAR")) {
                 porcoes.setID(Long.valueOf(GLOBAL_ID_PORCAO));
@@ -175,7 +175,7 @@ public class CadastrarPorcoes extends AppCompatActivity {
 
     }
 
-    private void show_MensagemSimNao_NovaBebida(String Titulo, String Descricao){
+    private void show_MensagemSimNao_NovaPorcao(String Titulo, String Descricao){
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);  // REMOVE O TÍTULO PADRÃO
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // REMOVE O BACKGROUND DO ANDROID

@@ -64,7 +64,7 @@ public class ListarPorcoes extends AppCompatActivity {
 
         if (porcoesDAO.Quantidade_Porcoes() <= 0){
             //SE Quantidade_Porcoes for <=0 exibir uma mensagem avisando o usuário para cadastrar uma porção antes de conseguir listar aqui
-            show_MensagemAviso_Sem_Bebidas("Sem porções", "Primeiro você precisa de cadastrar uma porção para depois listar ela aqui!");
+            show_MensagemAviso_Sem_Porcoes("Sem porções", "Primeiro você precisa de cadastrar uma porção para depois listar ela aqui!");
 
         }else{
             //Carregar o listPorcoes com o resultado do select
@@ -182,7 +182,7 @@ public class ListarPorcoes extends AppCompatActivity {
     /**
      * Shown when there are no portions. Not cancelable, and OK also finishes the activity.
      */
-    private void show_MensagemAviso_Sem_Bebidas(String titulo, String mensagem){
+    private void show_MensagemAviso_Sem_Porcoes(String titulo, String mensagem){
         if (dialogAviso != null && dialogAviso.isShowing()) return;
         Dialog dialog = new Dialog(this);
         dialogAviso = dialog;
