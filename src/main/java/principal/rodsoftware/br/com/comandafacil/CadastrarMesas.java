@@ -97,7 +97,7 @@ public class CadastrarMesas extends AppCompatActivity {
                 mesas.setID(Long.valueOf(GLOBAL_ID_MESA));
                 mesasDAO.EditarMesa(mesas);
                 // The literal 1 is Toast.LENGTH_LONG.
-                Toast.makeText(getApplicationContext(), "Editado com sucesso!", 1).show();
+                Toast.makeText(getApplicationContext(), "Editado com sucesso!", Toast.LENGTH_LONG).show();
                 finish();
             }
         }
@@ -195,9 +195,9 @@ public class CadastrarMesas extends AppCompatActivity {
     public Boolean ValidarPreenchimento() {
         Boolean resultado = false;
         if (campoCadMesa_NomeMesa.getText().toString().equals("")) {
-            Toast.makeText(getApplicationContext(), "Preencha o nome da Mesa!", 1).show();
+            Toast.makeText(getApplicationContext(), "Preencha o nome da Mesa!", Toast.LENGTH_LONG).show();
         } else if (campoCadMesa_NumMesa.getText().toString().equals("")) {
-            Toast.makeText(getApplicationContext(), "Preencha o número da Mesa!", 1).show();
+            Toast.makeText(getApplicationContext(), "Preencha o número da Mesa!", Toast.LENGTH_LONG).show();
         } else
             resultado = true;
         return resultado;

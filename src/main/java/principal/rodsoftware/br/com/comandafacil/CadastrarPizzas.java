@@ -125,7 +125,7 @@ public class CadastrarPizzas extends AppCompatActivity {
                 // The ID tells EditarPizza which record to update. In NOVO mode no ID is set.
                 pizzas.setID(Long.valueOf(GLOBAL_ID_PIZZA));
                 pizzasDAO.EditarPizza(pizzas);
-                Toast.makeText(getApplicationContext(), "Editado com sucesso!", 1).show();
+                Toast.makeText(getApplicationContext(), "Editado com sucesso!", Toast.LENGTH_LONG).show();
                 finish();
             }
         }
@@ -237,19 +237,19 @@ public class CadastrarPizzas extends AppCompatActivity {
     public Boolean ValidarPreenchimento() {
         Boolean resultado = false;
         if (campoPizza_Pizza.getText().toString().equals("")) {
-            Toast.makeText(getApplicationContext(), "Preencha o nome da Pizza!", 1).show();
+            Toast.makeText(getApplicationContext(), "Preencha o nome da Pizza!", Toast.LENGTH_LONG).show();
         } else if (campoPizza_Valor.getText().toString().equals("")) {
-            Toast.makeText(getApplicationContext(), "Preencha o valor da Pizza!", 1).show();
+            Toast.makeText(getApplicationContext(), "Preencha o valor da Pizza!", Toast.LENGTH_LONG).show();
         } else if (isNumero(campoPizza_Valor.getText().toString()) == false) {
-            Toast.makeText(getApplicationContext(), "Valor de venda inválido!", 1).show();
+            Toast.makeText(getApplicationContext(), "Valor de venda inválido!", Toast.LENGTH_LONG).show();
         } else {
 
             if (radioPizza_Sim.isChecked()==true){
                 if (campoPizza_ValorCusto.getText().toString().equals("")){
-                    Toast.makeText(getApplicationContext(),"Preencha o campo Valor de Custo!",1).show();
+                    Toast.makeText(getApplicationContext(),"Preencha o campo Valor de Custo!",Toast.LENGTH_LONG).show();
                     return resultado;
                 } else if (isNumero(campoPizza_ValorCusto.getText().toString()) == false) {
-                    Toast.makeText(getApplicationContext(),"O valor informado para o campo Valor de Custo é INVÁLIDO",1).show();
+                    Toast.makeText(getApplicationContext(),"O valor informado para o campo Valor de Custo é INVÁLIDO",Toast.LENGTH_LONG).show();
                     return resultado;
                 }else {
                     Double valor_custo = Double.parseDouble(campoPizza_ValorCusto.getText().toString());
@@ -257,10 +257,10 @@ public class CadastrarPizzas extends AppCompatActivity {
                     // With "Sim" the cost must be strictly below the price. With a price of 30,
                     // costs of 35 and 30 are rejected and 29.99 passes.
                     if (valor_custo>valor_venda){
-                        Toast.makeText(getApplicationContext(),"O Valor de Custo não pode ser MAIOR que o Valor de Venda!",1).show();
+                        Toast.makeText(getApplicationContext(),"O Valor de Custo não pode ser MAIOR que o Valor de Venda!",Toast.LENGTH_LONG).show();
                         return resultado;
                     }else if(valor_custo.equals(valor_venda)){
-                        Toast.makeText(getApplicationContext(),"O Valor de Custo não pode ser IGUAL ao Valor de Venda!",1).show();
+                        Toast.makeText(getApplicationContext(),"O Valor de Custo não pode ser IGUAL ao Valor de Venda!",Toast.LENGTH_LONG).show();
                         return resultado;
                     }
                 }

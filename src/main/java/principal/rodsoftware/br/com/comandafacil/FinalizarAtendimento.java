@@ -381,7 +381,7 @@ public class FinalizarAtendimento extends AppCompatActivity {
                     @Override
                     public void run() {
                         dialog_Parabens.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        dialog_Parabens.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog_Parabens.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog_Parabens.setContentView(R.layout.custom_finalizar_parabens);
                         dialog_Parabens.setCancelable(false);
                         dialog_Parabens.show();
@@ -415,7 +415,7 @@ public class FinalizarAtendimento extends AppCompatActivity {
     public void show_ImprimirCompartilharFechamento(final Cabecalho_Pedido Modelo_Cabecalho_Pedido){
         Dialog dialog = new Dialog(FinalizarAtendimento.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.custom_pedidos_esperando_monitor);
         dialog.setCancelable(true);
 
@@ -717,7 +717,7 @@ public class FinalizarAtendimento extends AppCompatActivity {
 
         // Layout para localizar a impressora
         dialog_Impressao.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog_Impressao.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog_Impressao.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog_Impressao.setContentView(R.layout.custom_imprimir);
         dialog_Impressao.setCancelable(false);
 
@@ -1090,7 +1090,7 @@ public class FinalizarAtendimento extends AppCompatActivity {
                         @Override
                         public void run() {
                             dialog_Impressao_OK.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            dialog_Impressao_OK.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            dialog_Impressao_OK.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             dialog_Impressao_OK.setContentView(R.layout.custom_impressao_ok);
                             dialog_Impressao_OK.setCancelable(true);
                             dialog_Impressao_OK.show();
@@ -1121,7 +1121,7 @@ public class FinalizarAtendimento extends AppCompatActivity {
                         @Override
                         public void run() {
                             dialog_Impressao_Erro.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            dialog_Impressao_Erro.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            dialog_Impressao_Erro.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             dialog_Impressao_Erro.setContentView(R.layout.custom_impressao_erro);
                             dialog_Impressao_Erro.setCancelable(true);
                             dialog_Impressao_Erro.show();
@@ -1521,7 +1521,7 @@ public class FinalizarAtendimento extends AppCompatActivity {
         // Função pra exibir a tela de mensagem de aviso.
         final Dialog dialog = new Dialog(FinalizarAtendimento.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.custom_msg_aviso);
         dialog.setCancelable(false);
 

@@ -321,7 +321,7 @@ public class IniciarPedido extends AppCompatActivity {
                 }
                 else{
                     // The literal 1 is the value of Toast.LENGTH_LONG.
-                    Toast.makeText(getApplicationContext(), "Informe o nome do clite para continuar!", 1).show();
+                    Toast.makeText(getApplicationContext(), "Informe o nome do clite para continuar!", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -385,7 +385,7 @@ public class IniciarPedido extends AppCompatActivity {
             }
         }
         else{
-            Toast.makeText(getApplicationContext(),"Informe o nome do seu cliente!",1).show();
+            Toast.makeText(getApplicationContext(),"Informe o nome do seu cliente!",Toast.LENGTH_LONG).show();
         }
 
     }
@@ -462,7 +462,7 @@ public class IniciarPedido extends AppCompatActivity {
         //deletar cabecalho
         DAO_CAB_ACAI.Deletar_Cabecalho_Acai(Lista_Cabecalho_Acai.get(0));
 
-        Toast.makeText(getApplicationContext(),"A montagem foi cancelada!",1).show();
+        Toast.makeText(getApplicationContext(),"A montagem foi cancelada!",Toast.LENGTH_LONG).show();
 
         // Recalculates the order currently on screen. Nothing is recalculated when no order is
         // loaded.
