@@ -88,7 +88,7 @@ public class CabecalhoPedido_Adapter extends ArrayAdapter<Cabecalho_Pedido>{
             LH = CalcularTempoEspera_Lista(Elementos.get(position).getData_Saida() + " " + Elementos.get(position).getHora_Saida(),
                     Elementos.get(position).getData() + " " + Elementos.get(position).getHora());
             // Index 0 holds hours and index 1 holds minutes.
-            int HorasT = (int) LH.get(0);
+            int HorasT = LH.get(0);
             int MinutosT = LH.get(1);
             if(HorasT > 0){
 
