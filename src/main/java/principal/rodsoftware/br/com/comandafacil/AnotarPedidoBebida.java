@@ -727,6 +727,10 @@ public class AnotarPedidoBebida extends AppCompatActivity{
                 // Reloads the drink from the catalogue by id, because the edit popup needs its
                 // price and cost. The item row itself carries only the stored values.
                 Bebidas_Modelo = Bebidas_DAO.DadosBebida(Modelo_Detalhe_Bebida.getID_Bebida().toString());
+                if(Bebidas_Modelo.getID()==null){
+                    show_MensagemAviso_Nao_PodeCancelar("Não pode ser editado!", "Esta bebida foi excluída do cadastro e não pode mais ser editada!");
+                    return;
+                }
 
                 //Enviar para popup único.
                 show_Adicionar_Editar_Bebida(Bebidas_Modelo, "EDITAR", dialog, Modelo_Detalhe_Bebida.getID().toString());

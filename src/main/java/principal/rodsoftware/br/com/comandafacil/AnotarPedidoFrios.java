@@ -758,6 +758,10 @@ public class AnotarPedidoFrios extends AppCompatActivity {
                 // The catalog item is reloaded by its id so the editor works with its current
                 // price and cost.
                 modelo_frios = friosDAO.DadosFrios(Modelo_Detalhe_Frios.getID_Frios().toString());
+                if(modelo_frios.getID()==null){
+                    show_MensagemAviso_Nao_PodeCancelar("Não pode ser editado!", "Este frio foi excluído do cadastro e não pode mais ser editado!");
+                    return;
+                }
                 //CHAMAR A JANELA PARA EDITR
                 show_Adicionar_Editar_Frios(modelo_frios, "EDITAR", dialog, Modelo_Detalhe_Frios.getID().toString());
             }

@@ -377,6 +377,10 @@ public class AnotarPedidoPizza extends AppCompatActivity {
                 // The edit form reloads the pizza from the catalog by its id, so its price and
                 // name come from the catalog, not from the detail row.
                 Modelo_Pizzas = PizzasDAO.DadosPizza(Modelo_Detalhe_Pizza.getID_Pizza().toString());
+                if(Modelo_Pizzas.getID()==null){
+                    show_MensagemAviso_Nao_PodeCancelar("Não pode ser editado!", "Esta pizza foi excluída do cadastro e não pode mais ser editada!");
+                    return;
+                }
                 show_Adicionar_Editar_Pizza(Modelo_Pizzas, "EDITAR", dialog, Modelo_Detalhe_Pizza.getID().toString());
             }
         });

@@ -573,6 +573,10 @@ public class AnotarPedidoPorcoes extends AppCompatActivity {
                 // Editing reloads the catalogue porção by its ID, so the edit dialog prices with
                 // the current catalogue values.
                 Porcao = DAO_PORCAO.DadosPorcao(Modelo_Detalhe_Porcao.getID_Porcao().toString());
+                if(Porcao.getID()==null){
+                    show_MensagemAviso_Nao_PodeCancelar("Não pode ser editado!", "Esta porção foi excluída do cadastro e não pode mais ser editada!");
+                    return;
+                }
                 show_Adicionar_Editar_Porcao(Porcao,"EDITAR", dialog,Modelo_Detalhe_Porcao.getID().toString());
             }
         });

@@ -829,6 +829,11 @@ public class AnotarPedidoProdutos extends AppCompatActivity
                 // product record. The options dialog is passed as the parent, so a save or a
                 // removal closes it too.
                 MODELO_PROD=produtosDAO.DadosProduto(Modelo_Detalhe_Produto.getID_Produto().toString());
+                if(MODELO_PROD.getID()==null)
+                {
+                    show_MensagemAviso_Nao_PodeCancelar("Não pode ser editado!", "Este produto foi excluído do cadastro e não pode mais ser editado!");
+                    return;
+                }
 
                 show_Adicionar_Editar_Produto(MODELO_PROD, "EDITAR", dialog, Modelo_Detalhe_Produto.getID().toString());
             }

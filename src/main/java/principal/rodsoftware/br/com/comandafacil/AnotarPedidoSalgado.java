@@ -573,6 +573,10 @@ public class AnotarPedidoSalgado extends AppCompatActivity {
                 Salgados Modelo_Salgado = new Salgados();
                 SalgadosDAO salgadosDAO = new SalgadosDAO(getApplicationContext());
                 Modelo_Salgado = salgadosDAO.DadosSalgado(Modelo_Detalhe_Salgado.getID_Salgado().toString());
+                if(Modelo_Salgado.getID()==null){
+                    show_MensagemAviso_Nao_PodeCancelar("Não pode ser editado!", "Este salgado foi excluído do cadastro e não pode mais ser editado!");
+                    return;
+                }
                 show_Adicionar_Editar_Salgado(Modelo_Salgado, "EDITAR", dialog, Modelo_Detalhe_Salgado.getID().toString());
             }
         });

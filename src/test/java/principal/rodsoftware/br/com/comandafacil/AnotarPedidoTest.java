@@ -187,6 +187,15 @@ public class AnotarPedidoTest {
         Telas.tocar(Telas.dialogo(), R.id.layoutOpCabAcai_Concluido);
         assertEquals("3|ENTREGUE|SEM GELO|22.5", linha(t));
 
+        // Excluído do catálogo, o item não abre para edição e a linha fica como está.
+        try (SQLiteDatabase db = new DBHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()) {
+            db.delete(t.tabela.substring("detalhe_".length()), null, null);
+        }
+        Telas.tocarLinha(tela.findViewById(t.lista), 0);
+        Telas.tocar(Telas.dialogo(), R.id.layoutOpCabAcai_Editar);
+        assertEquals("Não pode ser editado!", Telas.texto(Telas.dialogo(), R.id.campoMsgAviso_Titulo));
+        assertEquals("3|ENTREGUE|SEM GELO|22.5", linha(t));
+
         Telas.tocar(tela, t.concluir);
         controle.resume();
         assertEquals(NumberFormat.getCurrencyInstance().format(22.5), Telas.texto(iniciar, R.id.campoIniciarPed_Total));
