@@ -40,6 +40,7 @@ import principal.rodsoftware.DAO.CabecalhoAcaiDAO;
 import principal.rodsoftware.DAO.CabecalhoPedidoDAO;
 import principal.rodsoftware.DAO.ConfigPrintDAO;
 import principal.rodsoftware.DAO.DetalheAcaiDAO;
+import principal.rodsoftware.DAO.TamanhosDAO;
 import principal.rodsoftware.Listener.CabecalhoAcaiListener;
 import principal.rodsoftware.Modelo.Cabecalho_Acai;
 import principal.rodsoftware.Modelo.Cabecalho_Pedido;
@@ -282,6 +283,10 @@ public class ListarPedidoAcai extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Editar dados
+                if(new TamanhosDAO(getApplicationContext()).DadosTamanho(Modelo_Cabecalho_Acai.getID_Tamanho().toString()).getID()==null){
+                    show_MensagemAviso_Nao_PodeCancelar("Não pode ser editado!", "O tamanho deste açaí foi excluído do cadastro e ele não pode mais ser editado!");
+                    return;
+                }
 
                 CabecalhoPedidoDAO tDao =  new CabecalhoPedidoDAO(getApplicationContext()) ;
                 Cabecalho_Pedido modelo = new Cabecalho_Pedido();

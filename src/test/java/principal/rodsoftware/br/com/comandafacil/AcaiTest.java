@@ -112,6 +112,12 @@ public class AcaiTest {
         assertEquals("ENTREGUE", new CabecalhoAcaiDAO(pedido).DadosCabecalho_Acai(editado.getID().toString()).getStatus());
         escolherMesa(pedido, 6);
         assertEquals(moeda(26.5), texto(pedido, R.id.campoIniciarPed_Total));
+
+        // Com o tamanho excluído do cadastro, o açaí não abre para edição.
+        new TamanhosDAO(pedido).DeletarTamanho(new TamanhosDAO(pedido).DadosTamanho(editado.getID_Tamanho().toString()));
+        tocarLinha(acais, 0);
+        tocar(dialogo(), R.id.layoutOpCabAcai_Editar);
+        assertEquals("Não pode ser editado!", texto(dialogo(), R.id.campoMsgAviso_Titulo));
     }
 
     @Test
